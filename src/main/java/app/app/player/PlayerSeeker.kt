@@ -1,0 +1,12 @@
+package app.player
+
+import kotlinx.coroutines.CoroutineScope
+
+class PlayerSeeker(
+    private val player: PlayerState
+) {
+    suspend fun seek(scope: CoroutineScope) {
+        // Only sends volume.value to the player. Nothing happens while no player is attached.
+        player.player?.U(player.volume.value)
+    }
+}

@@ -1,0 +1,126 @@
+package app.book.detail
+
+import androidx.compose.material3.r1_2
+import androidx.compose.material3.s6_2
+import app.worker.notify.ConversationsUi
+import compose.Composer
+import compose.ComposerImpl
+import graphics.Colors
+import helpers.ComposeHelpers
+import kotlin.jvm.internal.Lambda
+import layout.RowScope
+
+/**
+ * One class serves several button contents. The index picks the branch in invoke, and each value
+ * has one shared instance below. Indices other than 1 to 4 render the same retry text as index 0.
+ */
+class DialogButtonContent(@JvmField val index: Int) : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+        when (index) {
+            0 -> {
+                // The body runs unless the masked change bits equal 16 and the composer is
+                // skipping. In that case skipToGroupEnd keeps the earlier output. Each branch
+                // returns after emitting, so the skip call is reached only on that path.
+                if (((changed and 0x51) != 16) || !(composer as ComposerImpl).skipping) {
+                    s6_2.b(
+                        "Повторить", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        composer, 6, 0, 131070
+                    )
+                    return
+                }
+                (composer as ComposerImpl).skipToGroupEnd()
+            }
+            1 -> {
+                if (((changed and 0x51) != 16) || !(composer as ComposerImpl).skipping) {
+                    // The tint is passed explicitly, so the last argument is 4 instead of the 12
+                    // used for bare icons. This clears the default bit for the fourth parameter.
+                    r1_2.b(
+                        ComposeHelpers.addIcon(), null, null, androidx.compose.ui.graphics.a_2.d(4287323382L),
+                        composer, 3120, 4
+                    )
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.m(8), composer, 6)
+                    // 131066 differs from 131070 by 4. That clears the default bit for the third
+                    // argument, so the given color is used instead of the default.
+                    s6_2.b(
+                        "Добавить главу", null, androidx.compose.ui.graphics.a_2.d(4287323382L), 0L, null, null, null,
+                        0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        composer, 390, 0, 131066
+                    )
+                    return
+                }
+                (composer as ComposerImpl).skipToGroupEnd()
+            }
+            2 -> {
+                if (((changed and 0x51) != 16) || !(composer as ComposerImpl).skipping) {
+                    val colorSchemeLocal = androidx.compose.material3.s0_2.a
+                    // The color is read from the current value of colorSchemeLocal on each run,
+                    // not from a fixed constant.
+                    s6_2.b(
+                        "Отмена", null,
+                        ((composer as ComposerImpl).consume(colorSchemeLocal) as androidx.compose.material3.q0_2).d(),
+                        0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        composer, 6, 0, 131066
+                    )
+                    return
+                }
+                (composer as ComposerImpl).skipToGroupEnd()
+            }
+            3 -> {
+                if (((changed and 0x51) != 16) || !(composer as ComposerImpl).skipping) {
+                    s6_2.b(
+                        "Создать", null, Colors.createText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        null, null,
+                        composer, 390, 0, 131066
+                    )
+                    return
+                }
+                (composer as ComposerImpl).skipToGroupEnd()
+            }
+            4 -> {
+                if (((changed and 0x51) != 16) || !(composer as ComposerImpl).skipping) {
+                    r1_2.b(ConversationsUi.readIcon(), null, null, 0L, composer, 48, 12)
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.m(8), composer, 6)
+                    s6_2.b(
+                        "Читать", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        composer, 6, 0, 131070
+                    )
+                    return
+                }
+                (composer as ComposerImpl).skipToGroupEnd()
+            }
+            else -> {
+                if (((changed and 0x51) != 16) || !(composer as ComposerImpl).skipping) {
+                    s6_2.b(
+                        "Повторить", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                        composer, 6, 0, 131070
+                    )
+                    return
+                }
+                (composer as ComposerImpl).skipToGroupEnd()
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val RETRY = DialogButtonContent(0)
+
+        @JvmField
+        val ADD_CHAPTER = DialogButtonContent(1)
+
+        @JvmField
+        val CANCEL = DialogButtonContent(2)
+
+        @JvmField
+        val CREATE = DialogButtonContent(3)
+
+        @JvmField
+        val READ = DialogButtonContent(4)
+
+        /**
+         * This has the same content as RETRY, because index 5 falls into the else branch.
+         */
+        @JvmField
+        val RETRY_SECONDARY = DialogButtonContent(5)
+    }
+}

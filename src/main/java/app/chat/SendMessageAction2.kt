@@ -1,0 +1,22 @@
+package app.chat
+
+import ru.velrovia.app.ui.screen.chat.ChatViewModel
+
+suspend fun SendMessageAction2(viewModel: ChatViewModel, conversationId: String, content: String, mediaUrl: String?, videoUrl: String?, musicUrl: String?, replyToId: String?) {
+    // This flow writes mutableConversations: MessageSending, then MessageSent or ErrorState.
+    viewModel.mutableConversations.value = MessageSending
+    viewModel.conversationsRepository.sendMessage(
+        conversationId = conversationId,
+        content = content,
+        mediaUrl = mediaUrl,
+        videoUrl = videoUrl,
+        musicUrl = musicUrl,
+        replyTo = replyToId,
+    ).onSuccess {
+        viewModel.mutableConversations.value = MessageSent
+        // Only a successful send reopens the conversation to refresh its messages.
+        viewModel.openConversation(conversationId)
+    }.onFailure {
+        viewModel.mutableConversations.value = ErrorState(it.message ?: "Failed to send message")
+    }
+}

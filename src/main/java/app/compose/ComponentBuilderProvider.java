@@ -1,0 +1,15 @@
+package app.compose;
+
+import di.RetainedLifecycle;
+
+import inject.Provider;
+
+/**
+ * Creates a new RetainedLifecycle on every get.
+ */
+public final class ComponentBuilderProvider implements Provider {
+    @Override
+    public final Object get() {
+        return new RetainedLifecycle();
+    }
+}

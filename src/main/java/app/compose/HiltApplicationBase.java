@@ -1,0 +1,32 @@
+package app.compose;
+
+import android.app.Application;
+
+import components.ComponentManagerHolder;
+
+import preferences.PreferencesManager;
+
+import ru.velrovia.app.VelroViaApplication;
+
+public abstract class HiltApplicationBase extends Application implements ComponentManagerHolder {
+    public final dagger.hilt.android.internal.managers.g_2 componentManager = new dagger.hilt.android.internal.managers.g_2(new androidx.fragment.app.i_2(this));
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager.d();
+    }
+
+    @Override // android.app.Application
+    public void onCreate() {
+        // The flag limits injection to one run. It comes before super.onCreate so the preferences
+        // manager is assigned before the superclass callback runs. This class must be a
+        // VelroViaApplication for the cast to hold.
+        if (!this.injected) {
+            this.injected = true;
+            FriendStatus injector = (FriendStatus) this.componentManager.d();
+            ((VelroViaApplication) this).preferencesManager = (PreferencesManager) ((SingletonComponentImpl) injector).contextProvider.get();
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,6 @@
+package app.pointer
+
+/**
+ * The input is ignored.
+ */
+val NoOpConsumer: (PointerIcon?) -> Unit = {}

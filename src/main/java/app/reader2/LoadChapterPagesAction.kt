@@ -1,0 +1,28 @@
+package app.reader2
+
+import lifecycle.ViewModelScopes
+import runtime.MutableStateHolder
+import ru.velrovia.app.ui.screen.reader.ReaderViewModel
+import tasks.ComposeFactory
+
+class LoadChapterPagesAction(
+    val viewModel: ReaderViewModel,
+    val state: MutableStateHolder,
+) {
+
+    suspend operator fun invoke() {
+        val value = state.value as ReaderState
+        // getOrNull yields null for an empty list or an out-of-range index, so nothing is launched
+        // then.
+        val chapter = value.chapters.getOrNull(value.currentChapterIndex)
+        // Pages can only be extracted for chapters that have an archive
+        if (chapter?.archiveUrl != null) {
+            // Captured before launching so the load targets this chapter even if the index changes
+            // afterwards.
+            val id = chapter.id
+            ComposeFactory.launch(ViewModelScopes.scopeOf(viewModel)) {
+                LoadMangaPagesAction(viewModel, id).invoke()
+            }
+        }
+    }
+}

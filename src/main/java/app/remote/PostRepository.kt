@@ -1,0 +1,143 @@
+package app.remote
+
+import android.content.Context
+import android.net.Uri
+import java.io.File
+import java.io.FileOutputStream
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import ru.velrovia.app.data.api.CreateCommentRequest
+import ru.velrovia.app.data.api.CreatePostRequest
+import ru.velrovia.app.data.api.VelroViaApi
+
+/**
+ * Wraps each API call in a Result. A non-2xx reply becomes a failure whose message carries the
+ * HTTP code, and a thrown exception is returned as the failure.
+ */
+class PostRepository(private val api: VelroViaApi, private val context: Context) {
+
+    suspend fun getPosts(page: Int): Result<PageResponse<ru.velrovia.app.data.api.PostResponse>> {
+        return try {
+            // The first argument is always 0; only the page varies.
+            val p = api.getPosts(0, page)
+            // A 2xx reply with a null body still counts as failure, so success always holds a
+            // non-null value.
+            if (p.isSuccessful && p.body() != null) 
+                Result.success(p.body()!!)
+            else 
+                Result.failure(Exception("Ошибка: ${p.code()}"))
+        } catch (e: Exception) { 
+            Result.failure(e) 
+        }
+    }
+
+    /**
+     * All five strings are passed through unchanged, empty ones included.
+     */
+    suspend fun createPost(content: String, imageUrl: String, videoUrl: String, audioUrl: String, fileUrl: String): Result<ru.velrovia.app.data.api.PostResponse> {
+        return try {
+            val p = api.createPost(CreatePostRequest(content, imageUrl, videoUrl, audioUrl, fileUrl))
+            if (p.isSuccessful && p.body() != null) 
+                Result.success(p.body()!!)
+            else 
+                Result.failure(Exception("Ошибка: ${p.code()}"))
+        } catch (e: Exception) { 
+            Result.failure(e) 
+        }
+    }
+
+    suspend fun likePost(postId: String): Result<Unit> {
+        return try {
+            val p = api.likePost(postId)
+            // Any 2xx counts as success and the body is ignored.
+            if (p.isSuccessful) Result.success(Unit)
+            else Result.failure(Exception("Ошибка: ${p.code()}"))
+        } catch (e: Exception) { 
+            Result.failure(e) 
+        }
+    }
+
+    suspend fun unlikePost(postId: String): Result<Unit> {
+        return try {
+            val p = api.unlikePost(postId)
+            if (p.isSuccessful) Result.success(Unit)
+            else Result.failure(Exception("Ошибка: ${p.code()}"))
+        } catch (e: Exception) { 
+            Result.failure(e) 
+        }
+    }
+
+    /**
+     * There is no image parameter here, unlike createPost.
+     */
+    suspend fun updatePost(postId: String, content: String, videoUrl: String, audioUrl: String, fileUrl: String): Result<ru.velrovia.app.data.api.PostResponse> {
+        return try {
+            println("DEBUG: updatePost called with postId=$postId, content=$content")
+            // The image slot is always sent empty on update
+            val p = api.updatePost(postId, CreatePostRequest(content, null, videoUrl, audioUrl, fileUrl))
+            println("DEBUG: updatePost response code=${p.code()}, body=${p.body()}")
+            if (p.isSuccessful && p.body() != null) {
+                Result.success(p.body()!!)
+            } else {
+                Result.failure(Exception("Ошибка: ${p.code()}"))
+            }
+        } catch (e: Exception) {
+            println("DEBUG: updatePost exception: ${e.message}")
+            e.printStackTrace()
+            Result.failure(e)
+        }
+    }
+
+    suspend fun deletePost(postId: String): Result<Unit> {
+        return try {
+            val p = api.deletePost(postId)
+            if (p.isSuccessful) Result.success(Unit)
+            else Result.failure(Exception("Ошибка: ${p.code()}"))
+        } catch (e: Exception) { 
+            Result.failure(e) 
+        }
+    }
+
+    suspend fun createComment(postId: String, content: String): Result<ru.velrovia.app.data.api.CommentResponse> {
+        return try {
+            val p = api.createComment(postId, CreateCommentRequest(content))
+            if (p.isSuccessful && p.body() != null) 
+                Result.success(p.body()!!)
+            else 
+                Result.failure(Exception("Ошибка: ${p.code()}"))
+        } catch (e: Exception) { 
+            Result.failure(e) 
+        }
+    }
+
+    suspend fun uploadFile(uri: String, description: String): Result<String?> {
+        return try {
+            val resolver = context.contentResolver
+            val parsedUri = Uri.parse(uri)
+            val mimeType = resolver.getType(parsedUri) ?: "*/*"
+            // The file name comes from the current millis and has no extension. The same name is
+            // sent as the multipart filename.
+            val tempFile = File(context.cacheDir, "upload_${System.currentTimeMillis()}")
+            // If the stream cannot be opened, this returns early before any temp file is written.
+            resolver.openInputStream(parsedUri)?.use { i -> FileOutputStream(tempFile).use { o -> i.copyTo(o) } } ?: return Result.failure(Exception("Cannot open file"))
+            val requestBody = tempFile.asRequestBody(mimeType.toMediaType())
+            val part = MultipartBody.Part.createFormData("file", tempFile.name, requestBody)
+            val descriptionBody = description.toRequestBody("text/plain".toMediaTypeOrNull())
+            val p = api.uploadFile(part, descriptionBody)
+            // The temp copy is deleted on both response branches.
+            if (p.isSuccessful && p.body() != null) { 
+                tempFile.delete()
+                // The result type allows the returned url to be null.
+                Result.success(p.body()!!.url) 
+            } else { 
+                tempFile.delete()
+                Result.failure(Exception("Ошибка: ${p.code()}")) 
+            }
+        } catch (e: Exception) { 
+            Result.failure(e) 
+        }
+    }
+}

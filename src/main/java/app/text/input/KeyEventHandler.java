@@ -1,0 +1,10 @@
+package app.text.input;
+
+import android.view.KeyEvent;
+
+/**
+ * Single-method handler that returns an int for each key event.
+ */
+public interface KeyEventHandler {
+    int handleKeyEvent(KeyEvent keyEvent);
+}

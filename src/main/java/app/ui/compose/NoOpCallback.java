@@ -1,0 +1,7 @@
+package app.ui.compose;
+
+/**
+ * Overrides nothing, so only the interface's default methods run.
+ */
+public final class NoOpCallback implements ActionCallback {
+}

@@ -1,0 +1,21 @@
+package app.ui.music
+
+import ru.velrovia.app.ui.screen.music.MusicViewModel
+import y7.f0_2
+
+class LoadMusicCoroutine(
+    val viewModel: MusicViewModel
+) : suspend (f0_2) -> Unit {
+    override suspend fun invoke(scope: f0_2) {
+        // Failures are published as MusicError instead of being thrown; a null message falls back
+        // to the default text.
+        val result = viewModel.repository.fetchMusicTracks()
+        result.onSuccess { tracks ->
+            viewModel.mutableState.k(MusicSuccess(tracks))
+        }.onFailure { error ->
+            viewModel.mutableState.k(
+                MusicError(error.message ?: "Failed to load music")
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package ru.velrovia.app.data.api
+
+/**
+ * Centralized API configuration
+ *
+ * Единый источник истины для всех сетевых настроек.
+ */
+object AppConfig {
+    // ============== BASE URLS ==============
+
+    /** DEBUG: Эмулятор Android */
+    const val DEBUG_BASE_URL = "http://10.0.2.2:3000/"
+
+    /** RELEASE: Production */
+    const val RELEASE_BASE_URL = "https://reading-hub.example/"
+
+    // ============== АКТИВНЫЙ URL ==============
+
+    val BASE_URL: String = RELEASE_BASE_URL
+}

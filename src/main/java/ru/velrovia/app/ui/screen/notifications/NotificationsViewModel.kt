@@ -1,0 +1,58 @@
+package ru.velrovia.app.ui.screen.notifications
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import notifications.FriendsStatus
+import notifications.NoneStatus
+import app.remote.NotificationsRepository
+
+/**
+ * ViewModel for the notifications screen.
+ * Manages loading notifications and the unread count.
+ */
+class NotificationsViewModel(
+    private val repository: NotificationsRepository,
+) : ViewModel() {
+
+    private val _notifications = MutableStateFlow<Any>(FriendsStatus)
+    private val _unreadCount = MutableStateFlow<Int>(0)
+    val unreadCount: StateFlow<Int> = _unreadCount.asStateFlow()
+    val notifications: StateFlow<Any> = _notifications.asStateFlow()
+
+    init {
+        // The companion function takes this explicitly and reaches the private members through it.
+        // Both loads start in init.
+        loadNotifications(this)
+        loadUnreadCount()
+    }
+
+    companion object {
+        /**
+         * Lets Java callers invoke it as a static method.
+         */
+        @JvmStatic
+        fun loadNotifications(model: NotificationsViewModel) {
+            println("NotificationsViewModel: Loading notifications, unreadOnly=false")
+            // The state switches to NoneStatus before the request is launched.
+            model._notifications.value = NoneStatus
+            model.viewModelScope.launch {
+                // unreadOnly = false
+                model.repository.getNotifications(false)
+            }
+        }
+    }
+
+    fun loadUnreadCount() {
+        println("NotificationsViewModel: Loading unread count")
+        viewModelScope.launch {
+            // On failure the count keeps its last value, which starts at 0.
+            repository.getUnreadCount().onSuccess { count ->
+                _unreadCount.value = count
+            }
+        }
+    }
+}
