@@ -2,7 +2,15 @@ package app.compose;
 
 import com.google.gson.Gson;
 
+import androidx.lifecycle.ViewModel;
+
 import components.GeneratedComponent;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 import di.ViewModelComponent;
 
@@ -52,6 +60,24 @@ public final class ActivityCImpl implements ViewModelComponent, GeneratedCompone
         this.registerViewModelProvider = new ViewModelSwitchingProvider(singletonComponentImpl, this, 11);
         this.userProfileViewModelProvider = new ViewModelSwitchingProvider(singletonComponentImpl, this, 12);
         this.usersViewModelProvider = new ViewModelSwitchingProvider(singletonComponentImpl, this, 13);
+    }
+
+    /** The view-model providers by class name, as Hilt's factory looks them up. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        Map<String, Provider<ViewModel>> map = new LinkedHashMap<>();
+        ViewModelSwitchingProvider[] providers = {bookDetailViewModelProvider, booksViewModelProvider, chatViewModelProvider, chatsListViewModelProvider, feedViewModelProvider, loginViewModelProvider, musicViewModelProvider, notificationsViewModelProvider, profileSettingsViewModelProvider, profileViewModelProvider, readerViewModelProvider, registerViewModelProvider, userProfileViewModelProvider, usersViewModelProvider};
+        String[] names = {"books.BookDetailViewModel", "books.BooksViewModel", "chat.ChatViewModel", "chat.ChatsListViewModel", "feed.FeedViewModel", "auth.LoginViewModel", "music.MusicViewModel", "notifications.NotificationsViewModel", "settings.ProfileSettingsViewModel", "profile.ProfileViewModel", "reader.ReaderViewModel", "auth.RegisterViewModel", "profile.UserProfileViewModel", "users.UsersViewModel"};
+        for (int i = 0; i < providers.length; i++) {
+            map.put("ru.velrovia.app.ui.screen." + names[i], (Provider<ViewModel>) (Provider<?>) providers[i]);
+        }
+        return map;
+    }
+
+    @Override
+    public Map<String, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 
     /**

@@ -1,6 +1,12 @@
 package app.compose;
 
+import android.app.Activity;
+
 import components.GeneratedComponent;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 import inject.CachedProvider;
 import inject.Provider;
@@ -18,5 +24,25 @@ public final class ActivityRetainedComponentImpl implements ActivityRetainedComp
         // The raw provider builds a new lifecycle on each get. The CachedProvider wrapper decides
         // how many instances this component hands out.
         this.lifecycleProvider = CachedProvider.wrap(new ComponentBuilderProvider());
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityComponentBuilder() {
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                return new HiltViewModelModule(singletonComponentImpl, activityRetainedComponentImpl);
+            }
+        };
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) lifecycleProvider.get();
     }
 }

@@ -1,6 +1,6 @@
 package app.compose;
 
-import di.RetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 import inject.Provider;
 
@@ -10,6 +10,6 @@ import inject.Provider;
 public final class ComponentBuilderProvider implements Provider {
     @Override
     public final Object get() {
-        return new RetainedLifecycle();
+        return new RetainedLifecycleImpl();
     }
 }

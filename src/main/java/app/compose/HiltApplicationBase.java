@@ -9,12 +9,12 @@ import preferences.PreferencesManager;
 import ru.velrovia.app.VelroViaApplication;
 
 public abstract class HiltApplicationBase extends Application implements ComponentManagerHolder {
-    public final dagger.hilt.android.internal.managers.g_2 componentManager = new dagger.hilt.android.internal.managers.g_2(new androidx.fragment.app.i_2(this));
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(() -> new SingletonComponentImpl(new modules.ApplicationContextModule(this)));
     public boolean injected = false;
 
     @Override
     public final Object generatedComponent() {
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // android.app.Application
@@ -24,7 +24,7 @@ public abstract class HiltApplicationBase extends Application implements Compone
         // VelroViaApplication for the cast to hold.
         if (!this.injected) {
             this.injected = true;
-            FriendStatus injector = (FriendStatus) this.componentManager.d();
+            FriendStatus injector = (FriendStatus) this.componentManager.generatedComponent();
             ((VelroViaApplication) this).preferencesManager = (PreferencesManager) ((SingletonComponentImpl) injector).contextProvider.get();
         }
         super.onCreate();

@@ -4,8 +4,18 @@ import collect.KeySet;
 
 import components.GeneratedComponent;
 
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+
 import di.ActivityComponentContract;
 import di.FactoriesEntryPoint;
+
+import modules.ViewModelComponentBuilderImpl;
+
+import ru.velrovia.app.MainActivity;
+
+import java.util.Set;
 
 public final class HiltViewModelModule implements FactoriesEntryPoint, ActivityComponentContract, GeneratedComponent, ViewModelKeysProvider {
     public final SingletonComponentImpl component;
@@ -35,5 +45,25 @@ public final class HiltViewModelModule implements FactoriesEntryPoint, ActivityC
         // The remaining eight keys follow the first six.
         System.arraycopy(strArr, 0, keys, 6, 8);
         return KeySet.fromArray(14, keys);
+    }
+
+    @Override
+    public Set<String> getViewModelKeys() {
+        return viewModelClassKeys();
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilderImpl(component, savedStateHandleHolder);
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    /** MainActivity's member injection. */
+    public void injectMainActivity(MainActivity activity) {
+        activity.preferencesManager = (preferences.PreferencesManager) component.contextProvider.get();
     }
 }

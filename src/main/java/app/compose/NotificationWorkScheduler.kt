@@ -6,6 +6,7 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import ru.velrovia.app.MainActivity
+import ru.velrovia.app.worker.NotificationWorker
 import java.util.concurrent.TimeUnit
 
 /**

@@ -2,6 +2,10 @@ package app.compose;
 
 import components.GeneratedComponent;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
 import inject.CachedProvider;
 import inject.Provider;
 
@@ -48,5 +52,20 @@ public final class SingletonComponentImpl implements dagger.hilt.android.interna
         // userProfileRepositoryProvider a VelroViaRepository (ids 11 and 12).
         this.profileSettingsRepositoryProvider = CachedProvider.wrap(new SwitchingProvider(this, 11));
         this.userProfileRepositoryProvider = CachedProvider.wrap(new SwitchingProvider(this, 12));
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new ActivityRetainedComponentImpl(singletonComponentImpl);
+            }
+        };
     }
 }

@@ -11,8 +11,8 @@ class AuthSwitchButton(val index: Int) {
         // Index 0 is registerButton; every other index, including negatives, renders the
         // loginButton text.
         when (index) {
-            0 -> Text("Нет аккаунта? Регистрация", color = MaterialTheme.colorScheme.e())
-            else -> Text("Уже есть аккаунт? Войти", color = MaterialTheme.colorScheme.e())
+            0 -> Text("Нет аккаунта? Регистрация", color = MaterialTheme.colorScheme.primary)
+            else -> Text("Уже есть аккаунт? Войти", color = MaterialTheme.colorScheme.primary)
         }
     }
 

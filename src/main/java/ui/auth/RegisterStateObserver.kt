@@ -12,7 +12,7 @@ import androidx.compose.runtime.State
 class RegisterStateObserver(
     val onSuccess: () -> Unit,
     val stateFlow: State<AuthState>,
-    val errorState: MutableState<String?>,
+    val errorState: MutableState<String>,
     val loadingState: MutableState<Boolean>
 ) {
     /**

@@ -1,17 +1,24 @@
 package ru.velrovia.app.ui.screen.auth
 
 import androidx.lifecycle.ViewModel
-import auth.RegisterLoading
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import ui.auth.AuthState
+import ui.auth.RegisterSubmitAction
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import remote.AuthRepository
 
-class RegisterViewModel(private val authRepository: AuthRepository) : ViewModel() {
+class RegisterViewModel(internal val authRepository: AuthRepository) : ViewModel() {
     /**
-     * Starts as RegisterLoading, and asStateFlow keeps writes inside this class, so screens can
+     * Starts as AuthState.LoadingState, and asStateFlow keeps writes inside this class, so screens can
      * only observe it.
      */
-    private val _uiState = MutableStateFlow<RegisterLoading>(RegisterLoading)
-    val uiState: StateFlow<RegisterLoading> = _uiState.asStateFlow()
+    internal val mutableState = MutableStateFlow<AuthState>(AuthState.LoadingState)
+    val uiState: StateFlow<AuthState> = mutableState.asStateFlow()
+
+    fun register(email: String, username: String, password: String) {
+        viewModelScope.launch { RegisterSubmitAction(this@RegisterViewModel, email, username, password).submit() }
+    }
 }
