@@ -113,7 +113,7 @@ private fun MessageBubble(message: Message, isOwn: Boolean) {
             val mediaUrl = if (message.mediaUrl.startsWith("http")) {
                 message.mediaUrl
             } else {
-                "https://media.example/".trimEnd('/') + message.mediaUrl
+                ru.velrovia.app.data.api.AppConfig.BASE_URL.trimEnd('/') + message.mediaUrl
             }
 
             AsyncImage(

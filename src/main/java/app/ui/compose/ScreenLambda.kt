@@ -312,7 +312,7 @@ class ScreenLambda(
             val url = if (avatarUrl.startsWith("http")) {
                 avatarUrl
             } else {
-                kotlin.text.a_2.m("https://library.example/".trimEnd('/'), avatarUrl)
+                kotlin.text.a_2.m(ru.velrovia.app.data.api.AppConfig.BASE_URL.trimEnd('/'), avatarUrl)
             }
             val size = androidx.compose.foundation.layout.c_2.j(modifierCompanion, 48)
             val clip = androidx.compose.ui.draw.a_2.b(size, b0.f_2.a)

@@ -16,5 +16,7 @@ object AppConfig {
 
     // ============== АКТИВНЫЙ URL ==============
 
-    val BASE_URL: String = RELEASE_BASE_URL
+    // The system property velrovia.baseUrl points the app elsewhere (the backend stand-in in stubs/);
+    // read on each access, so a test may set it before building the app's API.
+    val BASE_URL: String get() = System.getProperty("velrovia.baseUrl") ?: RELEASE_BASE_URL
 }
