@@ -1,0 +1,8 @@
+package ru.velrovia.app.data.api
+
+/**
+ * url is where the uploaded file is served.
+ */
+data class UploadResponse(
+    val url: String
+)
