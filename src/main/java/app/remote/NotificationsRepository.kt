@@ -10,7 +10,7 @@ class NotificationsRepository(
     /**
      * Exceptions from the call are returned as a failed Result, not thrown to the caller.
      */
-    suspend fun fetchNotifications(unreadOnly: Boolean) = try {
+    suspend fun getNotifications(unreadOnly: Boolean) = try {
         println("NotificationsRepository: Fetching notifications, unreadOnly=$unreadOnly")
         val response = api.getNotifications(unreadOnly)
         println("NotificationsRepository: API response code: ${response.code()}, successful: ${response.isSuccessful}")
@@ -33,7 +33,7 @@ class NotificationsRepository(
         Result.failure<List<Notification>>(e)
     }
     
-    suspend fun markNotificationsRead(ids: List<Int>) = try {
+    suspend fun markNotificationsRead(ids: List<String>?) = try {
         println("NotificationsRepository: Marking notifications as read, ids=$ids")
         val response = api.markNotificationsRead(MarkNotificationsReadRequest(ids))
         println("NotificationsRepository: API response code: ${response.code()}, successful: ${response.isSuccessful}")
@@ -51,4 +51,9 @@ class NotificationsRepository(
         e.printStackTrace()
         Result.failure<Unit>(e)
     }
+
+    /**
+     * The number of unread notifications, counted from the unread list.
+     */
+    suspend fun getUnreadCount(): Result<Int> = getNotifications(true).map { it.size }
 }

@@ -12,6 +12,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import ru.velrovia.app.data.api.CreateCommentRequest
 import ru.velrovia.app.data.api.CreatePostRequest
 import ru.velrovia.app.data.api.VelroViaApi
+import ru.velrovia.app.data.model.PostsResponse
 
 /**
  * Wraps each API call in a Result. A non-2xx reply becomes a failure whose message carries the
@@ -19,10 +20,10 @@ import ru.velrovia.app.data.api.VelroViaApi
  */
 class PostRepository(private val api: VelroViaApi, private val context: Context) {
 
-    suspend fun getPosts(page: Int): Result<PageResponse<ru.velrovia.app.data.api.PostResponse>> {
+    suspend fun getPosts(limit: Int): Result<PostsResponse> {
         return try {
-            // The first argument is always 0; only the page varies.
-            val p = api.getPosts(0, page)
+            // The first argument (skip) is always 0; only the limit varies.
+            val p = api.getPosts(0, limit)
             // A 2xx reply with a null body still counts as failure, so success always holds a
             // non-null value.
             if (p.isSuccessful && p.body() != null) 
@@ -37,9 +38,9 @@ class PostRepository(private val api: VelroViaApi, private val context: Context)
     /**
      * All five strings are passed through unchanged, empty ones included.
      */
-    suspend fun createPost(content: String, imageUrl: String, videoUrl: String, audioUrl: String, fileUrl: String): Result<ru.velrovia.app.data.api.PostResponse> {
+    suspend fun createPost(content: String, bookId: String?, mediaUrl: String?, videoUrl: String?, musicUrl: String?): Result<ru.velrovia.app.data.api.PostResponse> {
         return try {
-            val p = api.createPost(CreatePostRequest(content, imageUrl, videoUrl, audioUrl, fileUrl))
+            val p = api.createPost(CreatePostRequest(content, bookId, mediaUrl, videoUrl, musicUrl))
             if (p.isSuccessful && p.body() != null) 
                 Result.success(p.body()!!)
             else 
@@ -71,13 +72,13 @@ class PostRepository(private val api: VelroViaApi, private val context: Context)
     }
 
     /**
-     * There is no image parameter here, unlike createPost.
+     * There is no book parameter here, unlike createPost.
      */
-    suspend fun updatePost(postId: String, content: String, videoUrl: String, audioUrl: String, fileUrl: String): Result<ru.velrovia.app.data.api.PostResponse> {
+    suspend fun updatePost(postId: String, content: String, mediaUrl: String?, videoUrl: String?, musicUrl: String?): Result<ru.velrovia.app.data.api.PostResponse> {
         return try {
             println("DEBUG: updatePost called with postId=$postId, content=$content")
-            // The image slot is always sent empty on update
-            val p = api.updatePost(postId, CreatePostRequest(content, null, videoUrl, audioUrl, fileUrl))
+            // The book slot is always sent empty on update
+            val p = api.updatePost(postId, CreatePostRequest(content, null, mediaUrl, videoUrl, musicUrl))
             println("DEBUG: updatePost response code=${p.code()}, body=${p.body()}")
             if (p.isSuccessful && p.body() != null) {
                 Result.success(p.body()!!)
@@ -113,7 +114,7 @@ class PostRepository(private val api: VelroViaApi, private val context: Context)
         }
     }
 
-    suspend fun uploadFile(uri: String, description: String): Result<String?> {
+    suspend fun uploadFile(uri: String, description: String): Result<String> {
         return try {
             val resolver = context.contentResolver
             val parsedUri = Uri.parse(uri)
@@ -130,7 +131,6 @@ class PostRepository(private val api: VelroViaApi, private val context: Context)
             // The temp copy is deleted on both response branches.
             if (p.isSuccessful && p.body() != null) { 
                 tempFile.delete()
-                // The result type allows the returned url to be null.
                 Result.success(p.body()!!.url) 
             } else { 
                 tempFile.delete()

@@ -11,6 +11,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import ru.velrovia.app.data.api.VelroViaApi
 import ru.velrovia.app.data.api.ProfileData
 import ru.velrovia.app.data.api.UpdateProfileRequest
+import ru.velrovia.app.data.api.UpdateProfileResponse
 
 class ProfileRepository(private val api: VelroViaApi) {
 
@@ -26,13 +27,13 @@ class ProfileRepository(private val api: VelroViaApi) {
     }
 
     suspend fun updateProfile(
-        firstName: String,
-        lastName: String,
         username: String,
+        name: String,
         bio: String,
-    ): Result<ProfileData> = try {
+        avatar: String,
+    ): Result<UpdateProfileResponse> = try {
         val response = api.updateProfile(
-            UpdateProfileRequest(firstName, lastName, username, bio)
+            UpdateProfileRequest(username, name, bio, avatar)
         )
         val body = response.body()
         if (response.isSuccessful && body != null) Result.success(body)

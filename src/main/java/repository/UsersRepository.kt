@@ -1,0 +1,4 @@
+package repository
+
+/** The users repository under the name the profile and users screens use. */
+typealias UsersRepository = app.remote.VelroViaRepository
