@@ -5,7 +5,7 @@ import ru.velrovia.app.ui.screen.feed.FeedViewModel
 class CreatePostAction(
     private val viewModel: FeedViewModel,
     private val title: String,
-    private val body: String,
+    private val body: String?,
     private val tag: String,
     private val section: String,
     private val imageUrl: String

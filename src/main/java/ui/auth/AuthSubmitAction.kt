@@ -48,7 +48,7 @@ class AuthSubmitAction : Function0<Unit> {
                 val username = fourthState.value as String
                 val password = (onDone as MutableState<*>).value as String
                 vm.viewModelScope.launch {
-                    RegisterSubmitAction(vm, email, username, password).run()
+                    RegisterSubmitAction(vm, email, username, password).submit()
                 }
             }
             else -> {
@@ -58,7 +58,7 @@ class AuthSubmitAction : Function0<Unit> {
                 val secondExtra = thirdState.value as String
                 val thirdExtra = fourthState.value as String
                 vm2.viewModelScope.launch {
-                    CreatePostAction(vm2, content, null, firstExtra, secondExtra, thirdExtra).run()
+                    CreatePostAction(vm2, content, null, firstExtra, secondExtra, thirdExtra).execute()
                 }
                 (onDone as Function0<Unit>)()
             }

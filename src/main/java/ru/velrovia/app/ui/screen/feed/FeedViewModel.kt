@@ -4,6 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import callback.ResultCallback
 import app.feed.FeedLoading
+import app.feed.FeedState
+import app.feed.LoadPostsAction
+import app.feed.ToggleLikeAction
+import app.feed.AddCommentAction
+import app.feed.DeletePostAction
+import app.feed.FetchWithCallbackAction
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -11,27 +17,27 @@ import kotlinx.coroutines.launch
 import app.remote.PostRepository
 
 class FeedViewModel(
-    private val postsRepository: PostRepository,
+    internal val postsRepository: PostRepository,
 ) : ViewModel() {
 
     /** Лента постов. */
-    private val _feed = MutableStateFlow<FeedLoading>(FeedLoading)
-    val feed: StateFlow<FeedLoading> = _feed.asStateFlow()
+    internal val _state = MutableStateFlow<FeedState>(FeedLoading)
+    val feed: StateFlow<FeedState> = _state.asStateFlow()
 
     /**
      * Recent posts are requested once, when the ViewModel is created.
      */
     init {
         viewModelScope.launch {
-            postsRepository.getRecentPosts()
+            LoadPostsAction(this@FeedViewModel).execute()
         }
     }
 
     /**
-     * All five values may be null and are forwarded as given to updatePost, whose Result is
+     * The last three may be null. All five are forwarded as given to updatePost, whose Result is
      * returned.
      */
-    suspend fun createPost(title: String?, body: String?, tag: String?, coords: String?, gravity: String?
+    suspend fun createPost(title: String, body: String, tag: String?, coords: String?, gravity: String?
     ): Result<Any?> {
         return postsRepository.updatePost(title,body,tag, coords, gravity)
     }
@@ -44,10 +50,27 @@ class FeedViewModel(
      * @param onResult коллбэк с результатом
      */
     fun uploadMedia(uri: String, type: String, onResult: ResultCallback) {
-        // onResult runs inside viewModelScope once fetchWithCallback returns, once per call.
+        // onResult runs inside viewModelScope with the uploaded file's URL, only if the upload succeeds.
         viewModelScope.launch {
-            val result = postsRepository.fetchWithCallback(uri, type)
-            onResult(result)
+            FetchWithCallbackAction(this@FeedViewModel, uri, type, onResult).execute()
         }
+    }
+
+    /** Reloads the feed (first 20 posts). */
+    fun loadPosts() {
+        viewModelScope.launch { LoadPostsAction(this@FeedViewModel).execute() }
+    }
+
+    /** [liked] is the post's state before the tap: true unlikes, false likes. */
+    fun toggleLike(postId: String, liked: Boolean) {
+        viewModelScope.launch { ToggleLikeAction(liked, this@FeedViewModel, postId).execute() }
+    }
+
+    fun addComment(postId: String, text: String) {
+        viewModelScope.launch { AddCommentAction(this@FeedViewModel, postId, text).execute() }
+    }
+
+    fun deletePost(postId: String) {
+        viewModelScope.launch { DeletePostAction(this@FeedViewModel, postId).execute() }
     }
 }

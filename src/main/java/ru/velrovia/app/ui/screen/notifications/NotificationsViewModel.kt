@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import notifications.FriendsStatus
 import notifications.NoneStatus
+import notifications.NotificationsState
 import app.remote.NotificationsRepository
 
 /**
@@ -42,6 +43,8 @@ class NotificationsViewModel(
             model.viewModelScope.launch {
                 // unreadOnly = false
                 model.repository.getNotifications(false)
+                    .onSuccess { model._notifications.value = NotificationsState.Success(it) }
+                    .onFailure { model._notifications.value = NotificationsState.Error(it.message ?: "Ошибка загрузки") }
             }
         }
     }
@@ -53,6 +56,13 @@ class NotificationsViewModel(
             repository.getUnreadCount().onSuccess { count ->
                 _unreadCount.value = count
             }
+        }
+    }
+
+    /** Marks the given notifications read (all of the user's when [ids] is null), then reloads the unread count. */
+    fun markNotificationsRead(ids: List<String>? = null) {
+        viewModelScope.launch {
+            repository.markNotificationsRead(ids).onSuccess { loadUnreadCount() }
         }
     }
 }
