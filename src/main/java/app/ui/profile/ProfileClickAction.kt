@@ -11,7 +11,7 @@ class ProfileClickAction(
     override fun invoke() {
         // Kind 0 clears the session. Every other kind reloads the profile.
         if (kind == 0) {
-            vm.viewModelScope.launch(block = ClearSessionCoroutine(vm, null))
+            vm.viewModelScope.launch(block = ClearSessionCoroutine(vm))
         } else {
             vm.loadProfile()
         }

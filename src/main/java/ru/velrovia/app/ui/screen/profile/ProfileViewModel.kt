@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import preferences.PreferencesManager
+import app.ui.profile.ClearSessionCoroutine
+import app.ui.profile.LoadProfileCoroutine
 import app.ui.profile.ProfileInitialState
 import profileui.ProfileUiState
 import app.ui.profile.SuccessState
@@ -16,13 +18,13 @@ import repository.UsersRepository
 
 class ProfileViewModel(
     private val usersRepository: UsersRepository,
-    private val authRepository: AuthRepository,
-    private val preferencesManager: PreferencesManager,
-    private val gson: Gson
+    internal val authRepository: AuthRepository,
+    internal val preferencesManager: PreferencesManager,
+    internal val gson: Gson
 ) : ViewModel() {
 
-    private val _profileState = MutableStateFlow<ProfileUiState>(ProfileInitialState)
-    val profileState: StateFlow<ProfileUiState> = _profileState.asStateFlow()
+    internal val mutableState = MutableStateFlow<ProfileUiState>(ProfileInitialState)
+    val profileState: StateFlow<ProfileUiState> = mutableState.asStateFlow()
 
     /**
      * Loading starts as soon as the view model is created; calling loadProfile again later
@@ -33,14 +35,16 @@ class ProfileViewModel(
     }
 
     fun loadProfile() {
-        viewModelScope.launch {
-            // If getProfile fails, nothing is emitted and the state keeps its last value.
-            authRepository.getProfile().onSuccess { user ->
-                // Загружаем дополнительные данные
-                fetchProfile(user.id)
-            }
-        }
+        viewModelScope.launch(block = LoadProfileCoroutine(this))
     }
+
+    /** Clears the session; the state becomes LoggedOut. */
+    fun logout() {
+        viewModelScope.launch(block = ClearSessionCoroutine(this))
+    }
+
+    /** The rest of the profile (friends, recommendations, shelves) for the stored user id. */
+    internal suspend fun load(userId: String) = fetchProfile(userId)
 
     private suspend fun fetchProfile(userId: String) {
         usersRepository.getUser(userId).onSuccess { user ->
@@ -48,9 +52,9 @@ class ProfileViewModel(
             val recommendations = usersRepository.getUserRecommendations(userId).getOrNull()?.recommendations ?: emptyList()
             val statusResponse = usersRepository.getUserReadingStatus(userId).getOrNull()
 
-            _profileState.value = SuccessState(user, friends, recommendations, statusResponse)
+            mutableState.value = SuccessState(user, friends, recommendations, statusResponse)
 
-            // Stores, as JSON, the user returned by getUser, not the one from getProfile.
+            // Stores, as JSON, the user returned by getUser.
             preferencesManager.saveUserJson(gson.toJson(user))
         }
     }
