@@ -2,6 +2,7 @@ package app.chat
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
+import ru.velrovia.app.ui.screen.chat.ChatState
 
 fun animateScrollLambda(listState: LazyListState, stateFlow: State<ChatState>): suspend () -> Unit {
     return {

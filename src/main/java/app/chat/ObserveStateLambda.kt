@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import ru.velrovia.app.ui.screen.chat.ChatState
 
 fun observeStateLambda(
     scope: CoroutineScope,

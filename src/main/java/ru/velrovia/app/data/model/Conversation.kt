@@ -3,7 +3,8 @@ package ru.velrovia.app.data.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * participant1 is a user id; the participant users may be absent.
+ * participant1 is a user id; the participant users may be absent. lastMessage (null in an empty
+ * conversation) is the list row's preview.
  */
 data class Conversation(
     @SerializedName("id")
@@ -13,5 +14,7 @@ data class Conversation(
     @SerializedName("participant1User")
     val participant1User: ConversationUser?,
     @SerializedName("participant2User")
-    val participant2User: ConversationUser?
+    val participant2User: ConversationUser?,
+    @SerializedName("lastMessage")
+    val lastMessage: Message?
 )

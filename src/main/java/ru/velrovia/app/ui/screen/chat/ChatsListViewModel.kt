@@ -1,16 +1,23 @@
 package ru.velrovia.app.ui.screen.chat
 
 import androidx.lifecycle.ViewModel
+import app.chat.ConversationsState
+import app.chat.loadConversationsLambda
 import chat.ChatsListLoading
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.remote.ChatRepository
 
-class ChatsListViewModel(private val conversationsRepository: ChatRepository) : ViewModel() {
+class ChatsListViewModel(internal val conversationsRepository: ChatRepository) : ViewModel() {
     /**
-     * Starts as ChatsListLoading. Only this class can write it, and screens read chatsList.
+     * Starts as ChatsListLoading. The load body writes it, and screens read chatsList.
      */
-    private val _chatsList = MutableStateFlow<ChatsListLoading>(ChatsListLoading)
-    val chatsList: StateFlow<ChatsListLoading> = _chatsList.asStateFlow()
+    internal val mutableState = MutableStateFlow<ConversationsState>(ChatsListLoading)
+    val chatsList: StateFlow<ConversationsState> = mutableState.asStateFlow()
+
+    /** Runs in the caller's coroutine; chatsListLoadLambda launches it in viewModelScope. */
+    suspend fun loadConversations() {
+        loadConversationsLambda(this)()
+    }
 }

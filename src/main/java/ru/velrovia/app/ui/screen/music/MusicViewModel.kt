@@ -6,19 +6,21 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import app.ui.music.LoadMusicCoroutine
+import app.ui.music.MusicState
 import music.LoadingStatus
 import music.NoneStatus
 import app.remote.MusicRepository
 
 class MusicViewModel (
-    private val repository: MusicRepository
+    internal val repository: MusicRepository
 ) : ViewModel() {
 
     /**
-     * Typed as Any so it can hold both NoneStatus and LoadingStatus.
+     * Starts as NoneStatus; LoadMusicCoroutine writes MusicSuccess or MusicError.
      */
-    private val _music = MutableStateFlow<Any>(NoneStatus)
-    val music: StateFlow<Any> = _music.asStateFlow()
+    internal val mutableState = MutableStateFlow<MusicState>(NoneStatus)
+    val music: StateFlow<MusicState> = mutableState.asStateFlow()
 
     init {
         loadMusic()
@@ -27,9 +29,9 @@ class MusicViewModel (
     fun loadMusic() {
         // Set synchronously before the launch, so observers see LoadingStatus as soon as loadMusic
         // returns.
-        _music.value = LoadingStatus
+        mutableState.value = LoadingStatus
         viewModelScope.launch {
-            repository.getMusic()
+            LoadMusicCoroutine(this@MusicViewModel)(this)
         }
     }
 }
