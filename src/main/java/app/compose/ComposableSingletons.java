@@ -1,8 +1,9 @@
 package app.compose;
 
-import app.snapshot.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import ui.ComposeFactory;
+import ui.NavItemContent;
 
 /**
  * Each navigation content lambda is wrapped once, at class load, into a static field that every

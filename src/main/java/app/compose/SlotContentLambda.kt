@@ -1,5 +1,8 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.compose
 
+import androidx.compose.material3.c
 import androidx.compose.material3.d3_2
 import androidx.compose.material3.d4_2
 import androidx.compose.material3.q0_2
@@ -15,6 +18,7 @@ import runtime.ComposerKeys
 import runtime.PathBuilder
 import runtime.SlotMarkers
 import runtime.StateHolder
+import runtime.end
 import support.IconCache
 import ui.ModifierCompanion
 import vector.ImageVectorBuilder
