@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Lambda
 import layout.RowContentScope
 import runtime.Composer
 import runtime.ComposerImpl
+import runtime.ComposeOutlines
 import runtime.ComposerKeys
 import runtime.PathBuilder
 import runtime.SlotMarkers
@@ -66,7 +67,7 @@ class SlotContentLambda(
                 val remembered0 = impl.rememberedValue()
                 val empty = SlotMarkers.empty
                 // the click handler is remembered until the state object changes
-                val onClick0 = (if (changed0 || remembered0 === empty) kotlin.text.a_2.o(state, 0, impl) else remembered0) as Function0<Unit>
+                val onClick0 = (if (changed0 || remembered0 === empty) ComposeOutlines.o(state, 0, impl) else remembered0) as Function0<Unit>
                 impl.end(false)
                 val icon0 = BottomBarSingletons.tab0Icon
                 val label0 = BottomBarSingletons.tab0Label
@@ -79,7 +80,7 @@ class SlotContentLambda(
                 impl.startReplaceableGroup(-273811218)
                 val changed1 = impl.changed(state)
                 val remembered1 = impl.rememberedValue()
-                val onClick1 = (if (changed1 || remembered1 === empty) kotlin.text.a_2.o(state, 1, impl) else remembered1) as Function0<Unit>
+                val onClick1 = (if (changed1 || remembered1 === empty) ComposeOutlines.o(state, 1, impl) else remembered1) as Function0<Unit>
                 impl.end(false)
                 val icon1 = BottomBarSingletons.tab1Icon
                 val label1 = BottomBarSingletons.tab1Label
@@ -88,28 +89,28 @@ class SlotContentLambda(
                 impl.startReplaceableGroup(-273810652)
                 val changed2 = impl.changed(state)
                 val remembered2 = impl.rememberedValue()
-                val onClick2 = (if (changed2 || remembered2 === empty) kotlin.text.a_2.o(state, 2, impl) else remembered2) as Function0<Unit>
+                val onClick2 = (if (changed2 || remembered2 === empty) ComposeOutlines.o(state, 2, impl) else remembered2) as Function0<Unit>
                 impl.end(false)
                 d3_2.b(scope, selected2, onClick2, BottomBarSingletons.tab2Icon, null, false, BottomBarSingletons.tab2Label, false, null, null, impl, itemChanged, 472)
                 val selected3 = (state.value as Number).toInt() == 3
                 impl.startReplaceableGroup(-273810081)
                 val changed3 = impl.changed(state)
                 val remembered3 = impl.rememberedValue()
-                val onClick3 = (if (changed3 || remembered3 === empty) kotlin.text.a_2.o(state, 3, impl) else remembered3) as Function0<Unit>
+                val onClick3 = (if (changed3 || remembered3 === empty) ComposeOutlines.o(state, 3, impl) else remembered3) as Function0<Unit>
                 impl.end(false)
                 d3_2.b(scope, selected3, onClick3, BottomBarSingletons.tab3Icon, null, false, BottomBarSingletons.tab3Label, false, null, null, impl, itemChanged, 472)
                 val selected4 = (state.value as Number).toInt() == 4
                 impl.startReplaceableGroup(-273809513)
                 val changed4 = impl.changed(state)
                 val remembered4 = impl.rememberedValue()
-                val onClick4 = (if (changed4 || remembered4 === empty) kotlin.text.a_2.o(state, 4, impl) else remembered4) as Function0<Unit>
+                val onClick4 = (if (changed4 || remembered4 === empty) ComposeOutlines.o(state, 4, impl) else remembered4) as Function0<Unit>
                 impl.end(false)
                 d3_2.b(scope, selected4, onClick4, BottomBarSingletons.tab4Icon, null, false, BottomBarSingletons.tab4Label, false, null, null, impl, itemChanged, 472)
                 val selected5 = (state.value as Number).toInt() == 5
                 impl.startReplaceableGroup(-273808945)
                 val changed5 = impl.changed(state)
                 val remembered5 = impl.rememberedValue()
-                val onClick5 = (if (changed5 || remembered5 === empty) kotlin.text.a_2.o(state, 5, impl) else remembered5) as Function0<Unit>
+                val onClick5 = (if (changed5 || remembered5 === empty) ComposeOutlines.o(state, 5, impl) else remembered5) as Function0<Unit>
                 impl.end(false)
                 d3_2.b(scope, selected5, onClick5, BottomBarSingletons.tab5Icon, null, false, BottomBarSingletons.tab5Label, false, null, null, impl, itemChanged, 472)
                 return

@@ -1,11 +1,14 @@
-package kotlin.text
+package runtime
 
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
-/** R8 outlines: short call sequences that compiled code shares. */
-object a_2 {
+/**
+ * R8 outlines that compiled composables share (in the first commit under `kotlin.text.a_2`). They
+ * live here because Robolectric loads every `kotlin.*` class outside its sandbox, where the
+ * Compose classes they take are other classes than the app's.
+ */
+object ComposeOutlines {
     /** The tail of `remember(state) { { state.value = index } }`: makes the lambda and stores it in the current slot. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun o(state: State<*>, index: Int, composer: Composer): () -> Unit {

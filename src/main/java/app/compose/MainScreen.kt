@@ -1,0 +1,60 @@
+package app.compose
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavHostController
+import app.player.PlayerState
+import navigation.NavController
+import preferences.PreferencesManager
+
+/**
+ * The screen of the "main" route: the tabs (Книги, Лента, Чаты, Музыка, Люди, Профиль) under the
+ * logo bar, opening on the books tab. The music player state lives here, shared by the tabs.
+ */
+@Composable
+fun MainScreen(navController: NavHostController, preferencesManager: PreferencesManager) {
+    val context = LocalContext.current
+    val playerState = remember { PlayerState(context) }
+    // The books screen's onSelect; the books job points it at the book detail route.
+    val onBookSelected: (Any?) -> Unit = {}
+    BottomBar(navController, preferencesManager, playerState, onBookSelected, 0, currentComposer, 0, 0)
+}
+
+/**
+ * The selected tab's screen inside the Scaffold's padding (in the first commit,
+ * ProfileSettingsContentLambda variant 0: a Box with one pane per tab index). This is the one
+ * place where each tab's screen is called; a tab whose screen does not exist yet is an empty Box.
+ */
+@Composable
+fun MainTabContent(
+    tab: Int,
+    padding: PaddingValues,
+    navController: NavController,
+    preferencesManager: PreferencesManager,
+    playerState: PlayerState,
+    onBookSelected: (Any?) -> Unit
+) {
+    Box(Modifier.padding(padding)) {
+        when (tab) {
+            // Книги: the books list, given onBookSelected (callbackPane)
+            0 -> Box(Modifier.fillMaxSize())
+            // Лента: the feed (navigationPane)
+            1 -> Box(Modifier.fillMaxSize())
+            // Чаты: the conversations (actionPane)
+            2 -> Box(Modifier.fillMaxSize())
+            // Музыка: the tracks, given playerState (Forms.statePanel)
+            3 -> Box(Modifier.fillMaxSize())
+            // Люди: the users (Forms.actionPanel)
+            4 -> Box(Modifier.fillMaxSize())
+            // Профиль: the own profile (Forms.choicePanel)
+            5 -> Box(Modifier.fillMaxSize())
+        }
+    }
+}
