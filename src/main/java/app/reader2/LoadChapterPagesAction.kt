@@ -1,7 +1,6 @@
 package app.reader2
 
 import lifecycle.ViewModelScopes
-import runtime.MutableStateHolder
 import ru.velrovia.app.ui.screen.reader.ReaderViewModel
 import tasks.ComposeFactory
 

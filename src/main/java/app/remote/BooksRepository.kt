@@ -1,5 +1,11 @@
 package app.remote
 
+import android.net.Uri
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
 import ru.velrovia.app.data.api.MangaExtractResponse
 import ru.velrovia.app.data.api.UpdateStatusRequest
 import ru.velrovia.app.data.api.VelroViaApi
@@ -59,6 +65,16 @@ class BooksRepository(private val api: VelroViaApi) {
 
     suspend fun createChapter(bookId: String, request: CreateChapterRequest): Result<CreateChapterResponse> =
         apiResult { api.createChapter(bookId, request) }
+
+    /**
+     * Uploads a chapter's page archive (a zip) from a file:// URI or a path and returns the URL it is
+     * served at, which a chapter's content then names.
+     */
+    suspend fun uploadArchive(fileUri: String): Result<String> = apiResult {
+        val file = File(Uri.parse(fileUri).path ?: fileUri)
+        val part = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody("application/zip".toMediaType()))
+        api.uploadFile(part, "archive".toRequestBody("text/plain".toMediaType()))
+    }.map { it.url }
 
     /** The page image URLs of a chapter's archive. */
     suspend fun extractMangaPages(chapterId: String): Result<MangaExtractResponse> =

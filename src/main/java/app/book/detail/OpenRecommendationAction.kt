@@ -12,6 +12,6 @@ class OpenRecommendationAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        viewModel.viewModelScope.launch(block = RateBookCoroutine(viewModel, book.slug, index + 1))
+        viewModel.rateBook(book.slug, index + 1)
     }
 }

@@ -3,7 +3,8 @@ package ru.velrovia.app.data.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * A chapter with an archive holds manga pages; archiveUrl is null otherwise.
+ * A chapter with an archive holds manga pages; archiveUrl is null otherwise. content is a novel
+ * chapter's text.
  */
 data class Chapter(
     @SerializedName("id")
@@ -11,5 +12,7 @@ data class Chapter(
     @SerializedName("title")
     val title: String?,
     @SerializedName("archiveUrl")
-    val archiveUrl: String?
+    val archiveUrl: String?,
+    @SerializedName("content")
+    val content: String? = null
 )

@@ -1,19 +1,23 @@
 package ru.velrovia.app.ui.screen.reader
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.reader2.LoadBookDetailsAction
+import app.reader2.LoadMangaPagesAction
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.reader2.ReaderState
 import app.remote.BooksRepository
 
 class ReaderViewModel(
-    private val repository: BooksRepository
+    internal val readerRepository: BooksRepository
 ) : ViewModel() {
 
     private val _readerState = MutableStateFlow(
         ReaderState(emptyList(), 0, false, null, emptyList(), 0, false, false, 1.0f)
     )
-    val readerState = _readerState.asStateFlow()
+    val readerState = _readerState
 
     /**
      * Moves one chapter forward and restarts at page 0. At the last chapter, or with no chapters,
@@ -42,5 +46,29 @@ class ReaderViewModel(
                 currentPageIndex = 0
             )
         }
+    }
+
+    /** Loads the book's chapters and opens chapterId, or the first chapter when it is null or absent. */
+    fun loadBook(bookId: String, chapterId: String?) {
+        viewModelScope.launch {
+            LoadBookDetailsAction(this@ReaderViewModel, bookId, chapterId)()
+        }
+    }
+
+    /** Loads the page images of a manga chapter, extracted from its archive, into mangaPages. */
+    fun loadMangaPages(chapterId: String) {
+        viewModelScope.launch {
+            LoadMangaPagesAction(this@ReaderViewModel, chapterId)()
+        }
+    }
+
+    /** Shows or hides the reader settings. */
+    fun toggleSettings() {
+        _readerState.value = _readerState.value.copy(showSettings = !_readerState.value.showSettings)
+    }
+
+    /** The manga page in view, as the page list scrolls. */
+    fun setPage(index: Int) {
+        _readerState.value = _readerState.value.copy(currentPageIndex = index)
     }
 }
