@@ -1,8 +1,11 @@
 package app.compose
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 /** The app's dark theme, in the colours the screens use: violet, amber, green, red, and #2D2D2D surfaces. */
@@ -22,5 +25,7 @@ private val VelroViaColors = darkColorScheme(
 
 @Composable
 fun VelroViaTheme(content: @Composable () -> Unit) {
-    MaterialTheme(colorScheme = VelroViaColors, content = content)
+    MaterialTheme(colorScheme = VelroViaColors) {
+        Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background, content = content)
+    }
 }

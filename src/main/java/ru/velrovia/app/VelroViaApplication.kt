@@ -26,7 +26,7 @@ import ru.velrovia.app.worker.NotificationWorker
  * Инициализирует глобальное состояние приложения.
  * Запускает фоновые задачи для проверки уведомлений.
  */
-class VelroViaApplication : HiltApplicationBase() {
+open class VelroViaApplication : HiltApplicationBase() {
     
     @Inject
     lateinit var preferencesManager: PreferencesManager

@@ -1,0 +1,4 @@
+package builders;
+
+public interface ViewModelComponentBuilder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+}

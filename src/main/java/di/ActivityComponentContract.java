@@ -1,0 +1,4 @@
+package di;
+
+public interface ActivityComponentContract extends dagger.hilt.android.components.ActivityComponent {
+}

@@ -1,0 +1,5 @@
+package inject;
+
+/** The untyped provider the hand-written components hold. */
+public interface Provider extends javax.inject.Provider<Object> {
+}

@@ -1,0 +1,4 @@
+package retained;
+
+public interface ActivityRetainedComponent extends dagger.hilt.android.components.ActivityRetainedComponent {
+}
