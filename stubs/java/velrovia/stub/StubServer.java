@@ -230,13 +230,13 @@ public final class StubServer {
             status = route.status();
         } catch (Backend.Fail e) {
             status = e.status;
-            out = Backend.map("error", e.getMessage(), "message", e.getMessage());
+            out = errorText(e.getMessage());
         } catch (JsonParseException | IllegalArgumentException | IllegalStateException | ClassCastException e) {
             status = 400;
-            out = Backend.map("error", "Некорректный запрос: " + e.getMessage(), "message", "Некорректный запрос");
+            out = errorText("Некорректный запрос: " + e.getMessage());
         } catch (RuntimeException | IOException e) {
             status = 500;
-            out = Backend.map("error", String.valueOf(e), "message", "Внутренняя ошибка");
+            out = errorText("Внутренняя ошибка: " + e);
         }
         byte[] bytes;
         if (out instanceof Media.Blob blob) {
@@ -249,5 +249,10 @@ public final class StubServer {
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) exchange.getResponseBody().write(bytes);
         exchange.close();
+    }
+
+    /** Errors answer with the message as plain text: the app shows an error body as it is. */
+    private static Media.Blob errorText(String message) {
+        return new Media.Blob("text/plain; charset=utf-8", message.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -6,7 +6,9 @@ import app.compose.ActivityCImpl
 import app.compose.ActivityRetainedComponentImpl
 import app.compose.SingletonComponentImpl
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import ru.velrovia.app.data.model.User
 import velrovia.stub.StubServer
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -31,6 +33,15 @@ object TestApp {
     fun viewModels(): ActivityCImpl {
         val singleton = singleton()
         return ActivityCImpl(singleton, ActivityRetainedComponentImpl(singleton))
+    }
+
+    /**
+     * Registers a fresh account through the app's own AuthRepository, which signs the app in as it;
+     * the password is "secret1" and the email "<username>@velrovia.test".
+     */
+    fun signUp(prefix: String = "user"): User = runBlocking {
+        val name = uniqueName(prefix)
+        ActivityCImpl.newViewModelDependencies(viewModels()).register("$name@velrovia.test", name, "secret1").getOrThrow().user
     }
 
     /** A name no other test has used, for accounts on the shared stand-in. */
