@@ -13,6 +13,7 @@ import androidx.navigation.NavHostController
 import app.player.PlayerState
 import navigation.NavController
 import preferences.PreferencesManager
+import ru.velrovia.app.ui.screen.books.BooksScreen
 
 /**
  * The screen of the "main" route: the tabs (Книги, Лента, Чаты, Музыка, Люди, Профиль) under the
@@ -22,8 +23,8 @@ import preferences.PreferencesManager
 fun MainScreen(navController: NavHostController, preferencesManager: PreferencesManager) {
     val context = LocalContext.current
     val playerState = remember { PlayerState(context) }
-    // The books screen's onSelect; the books job points it at the book detail route.
-    val onBookSelected: (Any?) -> Unit = {}
+    // The books screen's onSelect: a book's slug opens its page.
+    val onBookSelected: (Any?) -> Unit = { navController.navigate("book/$it") }
     BottomBar(navController, preferencesManager, playerState, onBookSelected, 0, currentComposer, 0, 0)
 }
 
@@ -44,7 +45,7 @@ fun MainTabContent(
     Box(Modifier.padding(padding)) {
         when (tab) {
             // Книги: the books list, given onBookSelected (callbackPane)
-            0 -> Box(Modifier.fillMaxSize())
+            0 -> BooksScreen(onBookSelected)
             // Лента: the feed (navigationPane)
             1 -> Box(Modifier.fillMaxSize())
             // Чаты: the conversations (actionPane)

@@ -39,6 +39,7 @@ class MainScreenLambda(private val activity: MainActivity, private val kind: Int
                         RegisterScreen(hiltViewModel(), { navController.openMain() }, { navController.popBackStack() })
                     }
                     composable("main") { MainScreen(navController, activity.preferencesManager) }
+                    bookRoutes(navController)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.book.detail;
 
 import app.factory.ComposeFactory;
-import app.snapshot.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Same pattern as LocalKeys, except that the fields are final and are assigned in a static block,

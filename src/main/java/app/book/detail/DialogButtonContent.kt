@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.book.detail
 
 import androidx.compose.material3.r1_2
@@ -122,5 +124,13 @@ class DialogButtonContent(@JvmField val index: Int) : Lambda<Unit>(3), Function3
          */
         @JvmField
         val RETRY_SECONDARY = DialogButtonContent(5)
+
+        // The names the screen's lambda tables (LocalKeys, AuxiliaryLocalKeys) read these by.
+        @JvmField val Retry = RETRY
+        @JvmField val AddChapter = ADD_CHAPTER
+        @JvmField val Cancel = CANCEL
+        @JvmField val Create = CREATE
+        @JvmField val Read = READ
+        @JvmField val RetryAgain = RETRY_SECONDARY
     }
 }

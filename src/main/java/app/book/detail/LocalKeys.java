@@ -1,7 +1,7 @@
 package app.book.detail;
 
 import app.factory.ComposeFactory;
-import app.snapshot.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Each field is built once, when the class loads, and the same instance is shared by every reader.
@@ -27,6 +27,8 @@ public abstract class LocalKeys {
    public static final ComposableLambda LocalBorderKey = ComposeFactory.composableLambda(463608482, ScreenContentLambda.ChapterText, false);
    public static final ComposableLambda LocalClipKey = ComposeFactory.composableLambda(536456632, DialogButtonContent.Cancel, false);
    public static final ComposableLambda LocalRadiusKey = ComposeFactory.composableLambda(1114693935, DialogButtonContent.Create, false);
+   /** The recommend button's AnimatedContent content, under the name the reader's lambdas read it by. */
+   public static final ComposableLambda hintContent = LocalFocusKey;
 
    /**
     * Only five keys have getters, and each returns the same shared field. Every other key is read

@@ -16,6 +16,10 @@ import kotlin.jvm.internal.Lambda
 import layout.BoxLayout
 import node.NodeCallbacks
 import resources.StringResources
+import runtime.ComposeOutlines
+import runtime.h
+import runtime.r
+import runtime.w
 import screens.BookDetailScreenKt
 import ui.Alignments
 import ui.ModifierCompanion
@@ -171,15 +175,15 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
                     // remembered value. This avoids a redundant node update on unchanged
                     // recompositions.
                     if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                        kotlin.text.a_2.r(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                        ComposeOutlines.r(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                     }
-                    materializer.invoke(kotlin.text.a_2.h(composerImpl, "composer", composerImpl), composerImpl, 0)
+                    materializer.invoke(ComposeOutlines.h(composerImpl, "composer", composerImpl), composerImpl, 0)
                     composerImpl.startReplaceableGroup(2058660585)
                     r1_2.b(ComposeFactory.wantToReadIcon(), null, null, 0L, composerImpl, 48, 12)
                     // Three replaceable groups and a reusable node were opened above, and nothing
                     // else in this branch ends them. Any added start must stay paired with this
                     // closing call.
-                    kotlin.text.a_2.w(composerImpl, false, true, false, false)
+                    ComposeOutlines.w(composerImpl, false, true, false, false)
                     return
                 }
                 (composer as ComposerImpl).skipToGroupEnd()
@@ -282,13 +286,13 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
                     ComposeHelpers.update(composerImpl, localMap, NodeCallbacks.setLocalMap)
                     val setCompositeKeyHash = NodeCallbacks.setCompositeKeyHash
                     if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                        kotlin.text.a_2.r(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                        ComposeOutlines.r(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                     }
-                    materializer.invoke(kotlin.text.a_2.h(composerImpl, "composer", composerImpl), composerImpl, 0)
+                    materializer.invoke(ComposeOutlines.h(composerImpl, "composer", composerImpl), composerImpl, 0)
                     composerImpl.startReplaceableGroup(2058660585)
                     Icons.Decoration(composerImpl, 0)
                     BookDetailScreenKt.EmptyState(FriendsStatus.emptyStateIcon, null, composerImpl, 6, 2)
-                    kotlin.text.a_2.w(composerImpl, false, true, false, false)
+                    ComposeOutlines.w(composerImpl, false, true, false, false)
                     return
                 }
                 (composer as ComposerImpl).skipToGroupEnd()
@@ -359,5 +363,22 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
 
         @JvmField
         val SEARCH_ICON = ScreenContentLambda(14)
+
+        // The names the screen's lambda tables (LocalKeys, AuxiliaryLocalKeys) read these by.
+        @JvmField val BackButton = BACK_ICON
+        @JvmField val ShareButton = SHARE_ICON
+        @JvmField val ReadingRow = BOXED_WANT_TO_READ_ICON
+        @JvmField val ReadingNow = READING_LABEL
+        @JvmField val IconAction = READING_ICON
+        @JvmField val Finished = FINISHED_LABEL
+        @JvmField val CheckIcon = FINISHED_ICON
+        @JvmField val WantToRead = WANT_TO_READ_LABEL
+        @JvmField val BookIcon = WANT_TO_READ_ICON
+        @JvmField val CloseButton = CLOSE_ICON
+        @JvmField val ChapterTitle = CHAPTER_TITLE_LABEL
+        @JvmField val ChapterText = CHAPTER_TEXT_LABEL
+        @JvmField val EmptyState = EMPTY_STATE
+        @JvmField val SearchPrompt = SEARCH_PLACEHOLDER
+        @JvmField val DefaultIcon = SEARCH_ICON
     }
 }

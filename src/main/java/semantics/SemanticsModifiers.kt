@@ -1,0 +1,22 @@
+package semantics
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.semantics
+
+typealias SemanticsPropertyReceiver = androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+typealias SemanticsSettings = androidx.compose.ui.semantics.SemanticsConfiguration
+
+object SemanticsModifiers {
+    /** `modifier.semantics(mergeDescendants, properties)`; properties gets the receiver as its argument. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: (Any?) -> Any?): Modifier =
+        modifier.semantics(mergeDescendants) { properties(this) }
+}
+
+object SemanticsKeys {
+    @JvmField val dialogMarker = SemanticsProperties.IsDialog
+    @JvmField val overlayMarker = SemanticsProperties.IsPopup
+}
