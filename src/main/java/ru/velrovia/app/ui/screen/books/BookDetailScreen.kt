@@ -30,6 +30,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -194,7 +195,7 @@ private fun BookDetailContent(
                         val selected = index < (shown.userRating ?: 0)
                         IconButton(
                             onClick = OpenRecommendationAction(viewModel, book, index),
-                            modifier = Modifier.size(36.dp).semantics { this.selected = selected },
+                            modifier = Modifier.size(28.dp).semantics { this.selected = selected },
                         ) {
                             Icon(
                                 if (selected) ratingIcon() else Icons.Filled.StarBorder,
@@ -210,7 +211,7 @@ private fun BookDetailContent(
             if (chapters.isNotEmpty()) {
                 Button(onClick = { onRead(book.slug, chapters.first().id) }) { LocalKeys.LocalTextKey(this, currentComposer, 0) }
             }
-            Button(onClick = { showAddChapter = true }) { LocalKeys.LocalHeightKey(this, currentComposer, 0) }
+            OutlinedButton(onClick = { showAddChapter = true }) { LocalKeys.LocalHeightKey(this, currentComposer, 0) }
         }
         chapters.forEach { chapter ->
             Text(

@@ -58,7 +58,7 @@ fun BooksScreen(onBookClick: (String) -> Unit, viewModel: BooksViewModel = hiltV
             is BooksSuccess ->
                 if (current.books.isEmpty()) ScreenContentLambda.EMPTY_STATE(currentComposer, 0)
                 else LazyVerticalGrid(
-                    columns = GridCells.Adaptive(160.dp),
+                    columns = GridCells.Adaptive(120.dp),
                     contentPadding = PaddingValues(16.dp),
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                     verticalArrangement = Arrangement.spacedBy(12.dp),

@@ -5,6 +5,7 @@ import app.book.detail.SuccessState
 import app.book.detail.TopAlignedLayout
 import android.content.Context
 import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -18,24 +19,22 @@ import ru.velrovia.app.TestApp
 import ru.velrovia.app.TestApp.await
 import ru.velrovia.app.ui.screen.books.BookDetailViewModel
 
+/** A zip of two PNG pages, as a person would upload a manga chapter. */
+fun twoPageZip(): ByteArray = ByteArrayOutputStream().also { bytes ->
+    ZipOutputStream(bytes).use { zip ->
+        for (name in listOf("01.png", "02.png")) {
+            zip.putNextEntry(ZipEntry(name))
+            ImageIO.write(BufferedImage(4, 6, BufferedImage.TYPE_INT_RGB), "png", zip)
+            zip.closeEntry()
+        }
+    }
+}.toByteArray()
+
 @RunWith(RobolectricTestRunner::class)
 class ReaderViewModelTest {
     private val viewModels = TestApp.viewModels()
 
     private fun reader() = viewModels.readerViewModelProvider.get() as ReaderViewModel
-
-    /** A zip of two PNG pages in the cache dir, as the screen leaves a picked archive there. */
-    private fun twoPageArchive(): File {
-        val file = File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "pages.zip")
-        ZipOutputStream(file.outputStream()).use { zip ->
-            for (name in listOf("01.png", "02.png")) {
-                zip.putNextEntry(ZipEntry(name))
-                ImageIO.write(BufferedImage(4, 6, BufferedImage.TYPE_INT_RGB), "png", zip)
-                zip.closeEntry()
-            }
-        }
-        return file
-    }
 
     @Test
     fun chapterAddedWithAnArchiveOpensInTheReaderAsItsPages() {
@@ -44,7 +43,8 @@ class ReaderViewModelTest {
         detail.loadBook("lunnyj-pochtalon")
         val before = (detail.state.await { it !is TopAlignedLayout } as SuccessState).book.chapters!!
         detail.addChapter("lunnyj-pochtalon", true, "Глава из архива", "", null,
-            "file://" + twoPageArchive().absolutePath)
+            "file://" + File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "pages.zip")
+                .apply { writeBytes(twoPageZip()) }.absolutePath)
         val chapters = (detail.state.await { it is SuccessState && it.book.chapters!!.size > before.size } as SuccessState).book.chapters!!
         val added = chapters.single { it.title == "Глава из архива" }
         assertTrue(added.archiveUrl != null)
