@@ -13,6 +13,7 @@ import androidx.navigation.NavHostController
 import app.player.PlayerState
 import navigation.NavController
 import preferences.PreferencesManager
+import ru.velrovia.app.ui.screen.profile.ProfileScreen
 
 /**
  * The screen of the "main" route: the tabs (Книги, Лента, Чаты, Музыка, Люди, Профиль) under the
@@ -54,7 +55,12 @@ fun MainTabContent(
             // Люди: the users (Forms.actionPanel)
             4 -> Box(Modifier.fillMaxSize())
             // Профиль: the own profile (Forms.choicePanel)
-            5 -> Box(Modifier.fillMaxSize())
+            5 -> ProfileScreen(
+                onUserClick = { navController.navigate("user/$it") },
+                onBookClick = { navController.navigate("book/$it") },
+                onSettings = { navController.navigate("settings") },
+                onLogin = { navController.navigate("login") { popUpTo(navController.graph.id) { inclusive = true } } },
+            )
         }
     }
 }
