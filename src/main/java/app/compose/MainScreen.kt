@@ -13,6 +13,7 @@ import androidx.navigation.NavHostController
 import app.player.PlayerState
 import navigation.NavController
 import preferences.PreferencesManager
+import ru.velrovia.app.ui.screen.feed.FeedScreen
 
 /**
  * The screen of the "main" route: the tabs (Книги, Лента, Чаты, Музыка, Люди, Профиль) under the
@@ -46,7 +47,7 @@ fun MainTabContent(
             // Книги: the books list, given onBookSelected (callbackPane)
             0 -> Box(Modifier.fillMaxSize())
             // Лента: the feed (navigationPane)
-            1 -> Box(Modifier.fillMaxSize())
+            1 -> FeedScreen(preferencesManager)
             // Чаты: the conversations (actionPane)
             2 -> Box(Modifier.fillMaxSize())
             // Музыка: the tracks, given playerState (Forms.statePanel)
