@@ -14,6 +14,9 @@ import androidx.navigation.compose.rememberNavController
 import ru.velrovia.app.MainActivity
 import ru.velrovia.app.ui.screen.auth.LoginScreen
 import ru.velrovia.app.ui.screen.auth.RegisterScreen
+import ru.velrovia.app.ui.screen.profile.ProfileViewModel
+import ru.velrovia.app.ui.screen.profile.UserProfileScreen
+import ru.velrovia.app.ui.screen.settings.ProfileSettingsScreen
 
 /**
  * The content of MainActivity's setContent: the theme, then, once the stored session is read, the
@@ -39,6 +42,24 @@ class MainScreenLambda(private val activity: MainActivity, private val kind: Int
                         RegisterScreen(hiltViewModel(), { navController.openMain() }, { navController.popBackStack() })
                     }
                     composable("main") { MainScreen(navController, activity.preferencesManager) }
+                    composable("user/{userId}") { entry ->
+                        UserProfileScreen(
+                            userId = entry.arguments?.getString("userId").orEmpty(),
+                            onBack = { navController.popBackStack() },
+                            onOpenChat = { navController.navigate("chat/$it") },
+                            onUserClick = { navController.navigate("user/$it") },
+                            onBookClick = { navController.navigate("book/$it") },
+                        )
+                    }
+                    composable("settings") {
+                        // Logout goes through the profile tab's view model: once the session is
+                        // cleared, the profile leads to the login screen.
+                        val profile: ProfileViewModel = hiltViewModel(remember { navController.getBackStackEntry("main") })
+                        ProfileSettingsScreen(
+                            onBack = { navController.popBackStack() },
+                            onLogout = { profile.logout(); navController.popBackStack() },
+                        )
+                    }
                 }
             }
         }

@@ -1,7 +1,6 @@
 package ru.velrovia.app.ui.screen.profile
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -20,18 +19,13 @@ class ProfileScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun profileTabShowsTheSignedInUserAndLogoutReturnsToLogin() {
         val me = TestApp.signUp()
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitFor("Профиль")
-            compose.onNodeWithText("Профиль").performClick()
-            waitFor("@${me.username}")
+            compose.openTab("Профиль", "@${me.username}")
             compose.onNodeWithText("Выйти").performClick()
-            waitFor("Нет аккаунта? Регистрация")
+            compose.waitForText("Нет аккаунта? Регистрация")
             assertEquals("", (TestApp.singleton().contextProvider.get() as PreferencesManager).token)
         }
     }
