@@ -40,6 +40,7 @@ class MainScreenLambda(private val activity: MainActivity, private val kind: Int
                     }
                     composable("main") { MainScreen(navController, activity.preferencesManager) }
                     bookRoutes(navController)
+                    peopleRoutes(navController)
                 }
             }
         }
