@@ -8,14 +8,19 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.graphics.Color
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.chat.ui.TopBarActions
 import app.player.PlayerState
 import lambdas.PreferencesManager
 import navigation.NavController
+import ru.velrovia.app.ui.screen.notifications.NotificationsViewModel
 import runtime.emit
 
 /**
@@ -54,12 +59,16 @@ private fun MainTabs(
 ) {
     val selectedTab = rememberSaveable { mutableStateOf(selectedIndex) }
     val tabItems = remember(selectedTab) { SlotContentLambda(selectedTab, 0) }
+    val notifications: NotificationsViewModel = hiltViewModel()
+    val unreadCount = notifications.unreadCount.collectAsState()
+    // Read again whenever the main screen comes back, e.g. from the notifications it marked read.
+    LaunchedEffect(Unit) { notifications.loadUnreadCount() }
     Scaffold(
         topBar = {
-            // The notifications action of this bar (TopBarActions in app/chat/ui/ChatLambda.kt, kind 10)
-            // comes with the notifications screen.
+            // The bar of app/chat/ui/ChatLambda.kt kind 10: the logo, and the bell with the unread count.
             TopAppBar(
                 title = { ComposableSingletons.lambda1(currentComposer, 0) },
+                actions = { TopBarActions(navController, unreadCount) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent)
             )
         },
