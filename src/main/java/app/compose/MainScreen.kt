@@ -13,7 +13,9 @@ import androidx.navigation.NavHostController
 import app.player.PlayerState
 import navigation.NavController
 import preferences.PreferencesManager
+import ru.velrovia.app.ui.screen.profile.ProfileScreen
 import ru.velrovia.app.ui.screen.books.BooksScreen
+import ru.velrovia.app.ui.screen.feed.FeedScreen
 
 /**
  * The screen of the "main" route: the tabs (Книги, Лента, Чаты, Музыка, Люди, Профиль) under the
@@ -47,7 +49,7 @@ fun MainTabContent(
             // Книги: the books list, given onBookSelected (callbackPane)
             0 -> BooksScreen(onBookSelected)
             // Лента: the feed (navigationPane)
-            1 -> Box(Modifier.fillMaxSize())
+            1 -> FeedScreen(preferencesManager)
             // Чаты: the conversations (actionPane)
             2 -> Box(Modifier.fillMaxSize())
             // Музыка: the tracks, given playerState (Forms.statePanel)
@@ -55,7 +57,12 @@ fun MainTabContent(
             // Люди: the users (Forms.actionPanel)
             4 -> Box(Modifier.fillMaxSize())
             // Профиль: the own profile (Forms.choicePanel)
-            5 -> Box(Modifier.fillMaxSize())
+            5 -> ProfileScreen(
+                onUserClick = { navController.navigate("user/$it") },
+                onBookClick = { navController.navigate("book/$it") },
+                onSettings = { navController.navigate("settings") },
+                onLogin = { navController.navigate("login") { popUpTo(navController.graph.id) { inclusive = true } } },
+            )
         }
     }
 }

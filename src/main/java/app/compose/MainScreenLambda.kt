@@ -14,6 +14,7 @@ import androidx.navigation.compose.rememberNavController
 import ru.velrovia.app.MainActivity
 import ru.velrovia.app.ui.screen.auth.LoginScreen
 import ru.velrovia.app.ui.screen.auth.RegisterScreen
+import ru.velrovia.app.ui.screen.notifications.NotificationsScreen
 
 /**
  * The content of MainActivity's setContent: the theme, then, once the stored session is read, the
@@ -40,6 +41,8 @@ class MainScreenLambda(private val activity: MainActivity, private val kind: Int
                     }
                     composable("main") { MainScreen(navController, activity.preferencesManager) }
                     bookRoutes(navController)
+                    peopleRoutes(navController)
+                    composable("notifications") { NotificationsScreen({ navController.popBackStack() }) }
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.compose
 
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasText
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.velrovia.app.MainActivity
 import ru.velrovia.app.TestApp
 
-/** The main screen in the real app (its tabs' screens take their ViewModels from Hilt), signed in. */
+@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     @get:Rule
@@ -24,7 +25,7 @@ class MainScreenTest {
     fun bottomBarShowsTheSixTabsAndSelectsTheClickedOne() {
         TestApp.signUp()
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("VelroVia")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntilAtLeastOneExists(hasText("VelroVia"), 10_000)
             for (label in listOf("Книги", "Лента", "Чаты", "Музыка", "Люди", "Профиль")) {
                 compose.onNodeWithText(label).assertExists()
             }
