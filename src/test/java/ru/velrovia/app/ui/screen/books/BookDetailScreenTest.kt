@@ -17,7 +17,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.compose.VelroViaTheme
 import java.io.ByteArrayInputStream
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +45,17 @@ class BookDetailScreenTest {
         compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
     }
 
+    /** Lets the screen run (frames and the main looper) until [done] holds. */
+    private fun awaitShown(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            compose.waitForIdle()
+            if (done()) return
+            check(System.currentTimeMillis() < deadline) { "Timed out" }
+            Thread.sleep(10)
+        }
+    }
+
     @Test
     fun rateShowsTheUsersStarsAndTheNewAverage() {
         open("kapitanskaya-dochka", "0.0")
@@ -56,10 +66,18 @@ class BookDetailScreenTest {
 
     @Test
     fun readingStatusIsChosenFromTheMenu() {
-        open("mertvye-dushi", "Мёртвые души")
+        TestApp.signUp()
+        val other = TestApp.viewModels().bookDetailViewModelProvider.get() as BookDetailViewModel
+        other.loadBook("mertvye-dushi")
+        val book = (other.state.await { it is SuccessState } as SuccessState).book
+        other.updateStatus(book.id, "WANT_TO_READ")
+        other.readingStatus.await { it != null }
+        compose.setContent { VelroViaTheme { BookDetailScreen("mertvye-dushi", {}, { _, _ -> }, {}, viewModel) } }
+        awaitShown { viewModel.readingStatus.value == "WANT_TO_READ" } // the page has the user's shelf
+
         compose.onNodeWithTag("readingStatus").performClick()
         compose.onNodeWithText("Прочитано").performClick()
-        assertEquals("READ", viewModel.readingStatus.await { it != null })
+        awaitShown { viewModel.readingStatus.value == "READ" }
         compose.onNodeWithText("Прочитано").assertDoesNotExist() // the menu closed
     }
 
