@@ -2,6 +2,8 @@ package app.book.detail
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import app.book.screen.BookItem
 import app.book.screen.BookItemPlain
 import app.ui.icons.BookCover
@@ -34,8 +36,8 @@ class ListItemContent(
             }
             2 -> {
                 val friend = items[index] as Friend
-                // Friends pass themselves straight to onItemClick, with no action wrapper.
-                FriendAvatar(friend) { onItemClick(friend) }
+                // Friends pass their id straight to onItemClick, with no action wrapper.
+                FriendAvatar(friend) { onItemClick(friend.id) }
             }
             3 -> {
                 val recommendation = items[index] as Recommendation
@@ -75,10 +77,20 @@ class ListItemContent(
     }
 
     /**
-     * The list calls this with the item scope as p1 and the index as p2; p3 and p4 are ignored.
+     * The list calls this with the item scope as p1, the index as p2, the composer as p3 and its
+     * changed flags as p4.
      * Variant 1 is handled here and never reaches renderItem.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
+        (content as ComposableLambda)(p1, p2, p3 as Composer, p4 as Int)
+    }
+
+    // The Compose compiler makes this block a composable lambda instance taking (scope, index,
+    // Composer, Int).
+    private val content: @Composable (Any?, Any?) -> Unit = { p1, p2 -> Row(p1, p2) }
+
+    @Composable
+    private fun Row(p1: Any?, p2: Any?) {
         when (variant) {
             1 -> {
                 val index = p2 as Int

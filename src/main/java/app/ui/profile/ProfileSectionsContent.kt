@@ -27,13 +27,13 @@ class ProfileSectionsContent(
     @Composable
     fun renderSection() =
         when (kind) {
-            0 -> Section("Друзья", LazyListBuilder(items, onItemClick, 11))
-            1 -> Section("Рекомендую", LazyListBuilder(items, onItemClick, 13))
-            else -> Section("Рекомендую", LazyListBuilder(items, onItemClick, 19))
+            0 -> Section("Друзья", LazyListBuilder(items, { onItemClick(it as String) }, 11))
+            1 -> Section("Рекомендую", LazyListBuilder(items, { onItemClick(it as String) }, 13))
+            else -> Section("Рекомендую", LazyListBuilder(items, { onItemClick(it as String) }, 19))
         }
 
     @Composable
-    private fun Section(title: String, content: LazyListScope.() -> Unit) {
+    private fun Section(title: String, content: (LazyListScope) -> Any?) {
         Column(modifier = Modifier.padding(16.dp)) {
             Text(
                 text = title,
@@ -44,7 +44,7 @@ class ProfileSectionsContent(
             // Items scroll horizontally with 12dp gaps, matching the spacing under the title.
             LazyRow(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
-                content = content,
+                content = { content(this) },
             )
         }
     }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import app.book.detail.LazyListBuilder
 import app.book.detail.ListItemContent
 import app.lazylist.LazyScopeImpl
+import app.lazylist.lazyScopeCall
 import ru.velrovia.app.data.model.ReadingStatus
 import ru.velrovia.app.data.model.ReadingStatusResponse
 
@@ -14,9 +15,9 @@ import ru.velrovia.app.data.model.ReadingStatusResponse
  */
 class ReadingStatusRowContent(
     val response: ReadingStatusResponse,
-    val onItemClick: (ReadingStatus) -> Unit,
+    val onItemClick: (String) -> Unit,
     val kind: Int,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * The cast assumes the scope is a LazyScopeImpl. Any other LazyListScope throws
      * ClassCastException here.
@@ -32,7 +33,7 @@ class ReadingStatusRowContent(
                     list.size,
                     null,
                     LazyListBuilder(ReadingStatusKeySelector.READING, list, 14),
-                    composableLambdaInstance(-632812321, true, ListItemContent(list, onItemClick, 4)),
+                    composableLambdaInstance(-632812321, true, ListItemContent(4, list) { onItemClick(it as String) }),
                 )
             }
             1 -> {
@@ -41,7 +42,7 @@ class ReadingStatusRowContent(
                     list.size,
                     null,
                     LazyListBuilder(ReadingStatusKeySelector.READ, list, 15),
-                    composableLambdaInstance(-632812321, true, ListItemContent(list, onItemClick, 5)),
+                    composableLambdaInstance(-632812321, true, ListItemContent(5, list) { onItemClick(it as String) }),
                 )
             }
             2 -> {
@@ -50,7 +51,7 @@ class ReadingStatusRowContent(
                     list.size,
                     null,
                     LazyListBuilder(ReadingStatusKeySelector.WANT_TO_READ, list, 16),
-                    composableLambdaInstance(-632812321, true, ListItemContent(list, onItemClick, 6)),
+                    composableLambdaInstance(-632812321, true, ListItemContent(6, list) { onItemClick(it as String) }),
                 )
             }
             // Same list as kind 0. Only the selector and numbers differ.
@@ -60,7 +61,7 @@ class ReadingStatusRowContent(
                     list.size,
                     null,
                     LazyListBuilder(ReadingStatusKeySelector.SECONDARY_READING, list, 20),
-                    composableLambdaInstance(-632812321, true, ListItemContent(list, onItemClick, 8)),
+                    composableLambdaInstance(-632812321, true, ListItemContent(8, list) { onItemClick(it as String) }),
                 )
             }
             4 -> {
@@ -69,7 +70,7 @@ class ReadingStatusRowContent(
                     list.size,
                     null,
                     LazyListBuilder(ReadingStatusKeySelector.SECONDARY_READ, list, 21),
-                    composableLambdaInstance(-632812321, true, ListItemContent(list, onItemClick, 9)),
+                    composableLambdaInstance(-632812321, true, ListItemContent(9, list) { onItemClick(it as String) }),
                 )
             }
             else -> {
@@ -78,7 +79,7 @@ class ReadingStatusRowContent(
                     list.size,
                     null,
                     LazyListBuilder(ReadingStatusKeySelector.SECONDARY_WANT_TO_READ, list, 22),
-                    composableLambdaInstance(-632812321, true, ListItemContent(list, onItemClick, 10)),
+                    composableLambdaInstance(-632812321, true, ListItemContent(10, list) { onItemClick(it as String) }),
                 )
             }
         }

@@ -18,7 +18,7 @@ import ru.velrovia.app.data.model.ReadingStatusResponse
 @Composable
 fun ReadingStatusSection(
     response: ReadingStatusResponse,
-    onStatusClick: (ReadingStatus) -> Unit,
+    onStatusClick: (String) -> Unit,
     kind: Int,
 ) {
     // This mapping must match ReadingStatusRowContent: kinds 0 and 3 are reading, 1 and 4 are

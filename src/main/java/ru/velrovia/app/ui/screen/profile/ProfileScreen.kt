@@ -34,10 +34,15 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.profile.ButtonContentLambda
 import app.ui.profile.ProfileClickAction
+import app.ui.profile.ProfileSectionsContent
 import app.ui.profile.ProfileState
+import app.ui.profile.ReadingStatusSection
 import app.ui.profile.Success
 import app.ui.profile.TopBarContentLambda
 import coil.compose.AsyncImage
+import ru.velrovia.app.data.model.Friend
+import ru.velrovia.app.data.model.ReadingStatusResponse
+import ru.velrovia.app.data.model.Recommendation
 import ru.velrovia.app.data.model.User
 
 /**
@@ -79,7 +84,32 @@ fun ProfileScreen(
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
             )
             OwnProfileHeader(current.user)
+            ProfileSections(current.friends, current.recommendations, current.readingStatus, 0, onUserClick, onBookClick)
         }
+    }
+}
+
+/**
+ * The rows under a profile's header, each shown when it has items: friends, recommendations
+ * ([recommendationsKind] 1 on the own profile, 2 on another user's) and the three reading shelves
+ * (kinds [firstShelfKind] to +2: 0 on the own profile, 3 on another user's).
+ */
+@Composable
+internal fun ProfileSections(
+    friends: List<Friend>,
+    recommendations: List<Recommendation>,
+    readingStatus: ReadingStatusResponse?,
+    firstShelfKind: Int,
+    onUserClick: (String) -> Unit,
+    onBookClick: (String) -> Unit,
+) {
+    if (friends.isNotEmpty()) ProfileSectionsContent(0, friends, onUserClick).renderSection()
+    if (recommendations.isNotEmpty()) {
+        ProfileSectionsContent(if (firstShelfKind == 0) 1 else 2, recommendations, onBookClick).renderSection()
+    }
+    if (readingStatus == null) return
+    listOf(readingStatus.reading, readingStatus.read, readingStatus.wantToRead).forEachIndexed { shelf, books ->
+        if (books.isNotEmpty()) ReadingStatusSection(readingStatus, onBookClick, firstShelfKind + shelf)
     }
 }
 

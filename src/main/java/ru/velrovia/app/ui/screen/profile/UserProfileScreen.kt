@@ -47,6 +47,7 @@ fun UserProfileScreen(
     when (val current = state.value) {
         is UserProfileState.SuccessState2 -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             UserProfileHeader(onBack, current.user, viewModel, isOpeningChat, onOpenChat, friendshipState)
+            ProfileSections(current.friends, current.recommendations, current.readingStatus, 3, onUserClick, onBookClick)
         }
         else -> Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
             TopAppBar(title = {}, navigationIcon = { IconButton(onClick = onBack, content = TopBarContentLambda.backIcon) })

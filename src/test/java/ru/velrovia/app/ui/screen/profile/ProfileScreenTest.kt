@@ -4,6 +4,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import app.remote.BooksRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -20,10 +22,16 @@ class ProfileScreenTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun profileTabShowsTheSignedInUserAndLogoutReturnsToLogin() {
+    fun profileTabShowsTheUserAndShelvesOpensABookAndLogoutReturnsToLogin() {
         val me = TestApp.signUp()
-        ActivityScenario.launch(MainActivity::class.java).use {
+        runBlocking { (TestApp.singleton().bookRepositoryProvider.get() as BooksRepository).updateBookStatus(BOOK, "READING") }.getOrThrow()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.openTab("Профиль", "@${me.username}")
+            compose.waitForText("Читаю")
+            compose.onNodeWithText("Преступление и наказание").performClick()
+            compose.waitForText("Фёдор Достоевский")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            compose.waitForText("@${me.username}")
             compose.onNodeWithText("Выйти").performClick()
             compose.waitForText("Нет аккаунта? Регистрация")
             assertEquals("", (TestApp.singleton().contextProvider.get() as PreferencesManager).token)
@@ -31,6 +39,9 @@ class ProfileScreenTest {
     }
 
     companion object {
+        private const val BOOK = "prestuplenie-i-nakazanie"
+
+
         @JvmStatic
         @BeforeClass
         fun backend() {
