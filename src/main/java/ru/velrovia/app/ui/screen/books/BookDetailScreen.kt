@@ -115,6 +115,7 @@ fun BookDetailScreen(
                     if (shown != null) {
                         val shelfState = remember { mutableStateOf(false) }
                         Box {
+                            // ReaderComposable kind 4: the bookmark, filled once the book is on a shelf.
                             IconButton(onClick = { shelfState.value = true }, modifier = Modifier.testTag("readingStatus")) {
                                 ReaderComposable(readingStatus, 4)(currentComposer, 0)
                             }
@@ -136,6 +137,7 @@ fun BookDetailScreen(
                                 )
                             }
                         }
+                        // Kind 5: the thumb fading between recommended and not.
                         IconButton(onClick = { viewModel.toggleFavorite(shown.book) }) {
                             ReaderComposable(isRecommended, 5)(currentComposer, 0)
                         }

@@ -52,6 +52,7 @@ fun ReaderScreen(bookId: String, chapterId: String?, onBack: () -> Unit, viewMod
     Scaffold(
         topBar = {
             TopAppBar(
+                // ReaderComposable's last kind: "Страница i / n" over manga pages, else the chapter's title.
                 title = { ReaderComposable(state, 6)(currentComposer, 0) },
                 navigationIcon = { IconButton(onClick = onBack) { ReaderIconContent.FirstVariant(currentComposer, 0) } },
             )
