@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -103,7 +105,7 @@ class BookDetailScreenTest {
         open("lunnyj-pochtalon", "Глава 1. Письмо без адреса")
         compose.onNodeWithText("Добавить главу").performClick()
         compose.onNodeWithText("Заголовок главы *").performTextInput("Ночная почта")
-        compose.onAllNodes(hasClickAction() and hasText("")).onFirst().performClick() // the archive's card
+        compose.onAllNodes(hasClickAction() and hasText("") and hasAnyAncestor(isDialog())).onFirst().performClick() // the archive's card
 
         val picked = Uri.parse("content://ru.velrovia.test/pages.zip")
         shadowOf(compose.activity.contentResolver).registerInputStream(picked, ByteArrayInputStream(twoPageZip()))
