@@ -6,6 +6,7 @@ import androidx.compose.material.icons.filled.AttachFile
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.d
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -65,15 +66,15 @@ class ChatBarSlots(val variant: Int) : @Composable () -> Unit {
     companion object {
         val backButtonContent = ChatBarSlots(0)
         val videoLabelContent = ChatBarSlots(1)
-        val titleContent = ChatBarSlots(2)
+        val videoIconContent = ChatBarSlots(2)
         val audioLabelContent = ChatBarSlots(3)
-        val navIconContent = ChatBarSlots(4)
+        val audioIconContent = ChatBarSlots(4)
         val replyLabelContent = ChatBarSlots(5)
-        val closeIconContent = ChatBarSlots(6)
+        val replyIconContent = ChatBarSlots(6)
         val deleteLabelContent = ChatBarSlots(7)
-        val sendIconContent = ChatBarSlots(8)
+        val deleteIconContent = ChatBarSlots(8)
         val cancelReplyIconContent = ChatBarSlots(9)
-        val emojiIconContent = ChatBarSlots(10)
+        val removeImageIconContent = ChatBarSlots(10)
         val micIconContent = ChatBarSlots(11)
         val cameraIconContent = ChatBarSlots(12)
         val attachIconContent = ChatBarSlots(13)
@@ -82,6 +83,6 @@ class ChatBarSlots(val variant: Int) : @Composable () -> Unit {
         /**
          * 16 has no branch of its own and is drawn by else.
          */
-        val moreIconContent = ChatBarSlots(16)
+        val photoIconContent = ChatBarSlots(16)
     }
 }

@@ -32,9 +32,10 @@ import ru.velrovia.app.ui.screen.chat.ChatViewModel
 
 /**
  * Typing writes inputText, and the attach button toggles onAttachClick, both owned by the caller.
+ * title, subtitle and caption hold the uploaded audio, video and image URLs.
  */
 @Composable
-fun ChatInputBarContent(
+fun ChatInputBar(
     replyMessage: State<Message?>,
     viewModel: ChatViewModel,
     title: MutableState<String?>,
@@ -106,7 +107,7 @@ fun ChatInputBarContent(
                 value = inputText.value,
                 onValueChange = { newText -> inputText.value = newText },
                 modifier = Modifier.weight(1f),
-                placeholder = { Text("Type a message...") },
+                placeholder = { ChatBarSlots.messagePlaceholderContent() },
                 shape = RoundedCornerShape(cornerRadius),
                 colors = OutlinedTextFieldDefaults.colors(
                     focusedContainerColor = Color.Transparent,

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 
 import app.common.ChatPanel
 
+import ru.velrovia.app.data.model.Message
 import ru.velrovia.app.ui.screen.chat.ChatState
 import ru.velrovia.app.ui.screen.chat.ChatViewModel
 
@@ -29,17 +30,17 @@ class ChatScreenContent(
     private val listState: LazyListState,
     private val chatState: State<ChatState>,
     private val currentUserIdState: State<String?>,
-    private val selectedMediaUrl: MutableState<String?>,
-    private val selectedMediaType: MutableState<String?>,
-    private val isSendingState: State<Boolean>,
+    private val selectedMessage: MutableState<Message?>,
+    private val menuMessage: MutableState<Message?>,
+    private val replyTo: State<Message?>,
     private val viewModel: ChatViewModel,
-    private val messageText: MutableState<String>,
-    private val attachmentUrl: MutableState<String?>,
-    private val attachmentType: MutableState<String?>,
-    private val isUploading: MutableState<Boolean>,
+    private val audioUrl: MutableState<String?>,
+    private val videoUrl: MutableState<String?>,
+    private val imageUrl: MutableState<String?>,
     private val showAttachMenu: MutableState<Boolean>,
+    private val messageText: MutableState<String>,
     private val chatId: String,
-    private val canSendState: State<Boolean>
+    private val sendState: State<ErrorMessage?>
 ) {
     /**
      * Shows a spinner, the message list with the input panel, or the error text. Any other
@@ -66,24 +67,24 @@ class ChatScreenContent(
                         contentPadding = PaddingValues(16.dp),
                         verticalArrangement = Arrangement.spacedBy(8.dp)
                     ) {
-                        // The media selection states are passed as MutableState, so the items get
-                        // write access to them.
-                        chatMessageItems(messages, currentUserIdState, selectedMediaUrl, selectedMediaType)
+                        // The long-pressed message states are passed as MutableState, so the items
+                        // get write access to them.
+                        chatMessageItems(messages, currentUserIdState, selectedMessage, menuMessage)
                     }
                     // Панель ввода под списком сообщений
                     ChatPanel(Modifier.fillMaxWidth().padding(16.dp), 24, 8.dp) {
-                        // The input bar gets the mutable text, attachment, upload and menu states
+                        // The input bar gets the mutable text, attachment and menu states
                         // directly. It appears only in the Success state.
                         ChatInputBar(
-                            isSendingState,
+                            replyTo,
                             viewModel,
-                            messageText,
-                            attachmentUrl,
-                            attachmentType,
-                            isUploading,
+                            audioUrl,
+                            videoUrl,
+                            imageUrl,
                             showAttachMenu,
+                            messageText,
                             chatId,
-                            canSendState
+                            sendState
                         )
                     }
                 }

@@ -28,7 +28,7 @@ import coil.compose.AsyncImage
 import ru.velrovia.app.data.model.Message
 
 @Composable
-private fun MessageBubble(message: Message, isOwn: Boolean) {
+internal fun MessageBubble(message: Message, isOwn: Boolean) {
     // Определяем выравнивание слева или справа в зависимости от того, является ли сообщение моим
     val alignment = if (isOwn) Alignment.End else Alignment.Start
     // The alignment applies only to the timestamp below.

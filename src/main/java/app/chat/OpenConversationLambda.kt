@@ -9,7 +9,6 @@ import ru.velrovia.app.ui.screen.chat.ChatViewModel
  */
 fun openConversationLambda(viewModel: ChatViewModel, conversationId: String): () -> Unit {
     return {
-        viewModel.viewModelScope.launch { viewModel.openConversation(conversationId) }
         viewModel.openConversation(conversationId)
     }
 }

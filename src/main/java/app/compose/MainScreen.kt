@@ -5,14 +5,20 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
+import app.player.PlayerContent
+import app.player.PlayerSeekLambda
 import app.player.PlayerState
 import navigation.NavController
 import preferences.PreferencesManager
+import ru.velrovia.app.ui.screen.chat.ChatsListScreen
+import ru.velrovia.app.ui.screen.music.MusicScreen
 
 /**
  * The screen of the "main" route: the tabs (Книги, Лента, Чаты, Музыка, Люди, Профиль) under the
@@ -24,7 +30,13 @@ fun MainScreen(navController: NavHostController, preferencesManager: Preferences
     val playerState = remember { PlayerState(context) }
     // The books screen's onSelect; the books job points it at the book detail route.
     val onBookSelected: (Any?) -> Unit = {}
-    BottomBar(navController, preferencesManager, playerState, onBookSelected, 0, currentComposer, 0, 0)
+    // The player is released when the main screen leaves the composition.
+    DisposableEffect(playerState) { PlayerSeekLambda(playerState, 0)(this) as DisposableEffectResult }
+    Box {
+        BottomBar(navController, preferencesManager, playerState, onBookSelected, 0, currentComposer, 0, 0)
+        // The floating music player over every tab.
+        PlayerContent(playerState)
+    }
 }
 
 /**
@@ -48,9 +60,9 @@ fun MainTabContent(
             // Лента: the feed (navigationPane)
             1 -> Box(Modifier.fillMaxSize())
             // Чаты: the conversations (actionPane)
-            2 -> Box(Modifier.fillMaxSize())
+            2 -> ChatsListScreen(preferencesManager, { id -> navController.navigate("chat/$id") })
             // Музыка: the tracks, given playerState (Forms.statePanel)
-            3 -> Box(Modifier.fillMaxSize())
+            3 -> MusicScreen(playerState)
             // Люди: the users (Forms.actionPanel)
             4 -> Box(Modifier.fillMaxSize())
             // Профиль: the own profile (Forms.choicePanel)

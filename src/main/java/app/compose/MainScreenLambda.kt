@@ -14,6 +14,7 @@ import androidx.navigation.compose.rememberNavController
 import ru.velrovia.app.MainActivity
 import ru.velrovia.app.ui.screen.auth.LoginScreen
 import ru.velrovia.app.ui.screen.auth.RegisterScreen
+import ru.velrovia.app.ui.screen.chat.ChatScreen
 
 /**
  * The content of MainActivity's setContent: the theme, then, once the stored session is read, the
@@ -39,6 +40,9 @@ class MainScreenLambda(private val activity: MainActivity, private val kind: Int
                         RegisterScreen(hiltViewModel(), { navController.openMain() }, { navController.popBackStack() })
                     }
                     composable("main") { MainScreen(navController, activity.preferencesManager) }
+                    composable("chat/{conversationId}") { entry ->
+                        ChatScreen(entry.arguments?.getString("conversationId") ?: "", activity.preferencesManager, { navController.popBackStack() })
+                    }
                 }
             }
         }

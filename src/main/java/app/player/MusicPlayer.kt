@@ -54,10 +54,10 @@ fun PlayerContent(state: PlayerState) {
         while (true) {
             val p = state.player ?: break
             // ExoPlayer reports a negative duration while unknown; skipping keeps the last values.
-            // Both values are milliseconds.
+            // Both values are seconds.
             if (p.duration > 0) {
-                state.duration = p.duration.toFloat()
-                state.position = p.currentPosition.toFloat()
+                state.duration = p.duration / 1000f
+                state.position = p.currentPosition / 1000f
             }
             kotlinx.coroutines.delay(1000)
         }

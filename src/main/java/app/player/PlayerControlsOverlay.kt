@@ -126,7 +126,7 @@ fun PlayerControlsOverlay(fullSize: Boolean, player: Player, showControls: Mutab
                             Icon(if (isMuted.value) PlayerIcons.volumeOff() else PlayerIcons.volumeUp(), contentDescription = if (isMuted.value) "Unmute" else "Mute", modifier = Modifier.size(20.dp), tint = Color.White)
                         }
                         // Position / duration display
-                        Text("${formatTime(position.value)} / ${formatTime(duration.value)}", color = Color.White.copy(alpha = 0.9f), fontSize = 12.sp)
+                        Text("${formatTime(position.value / 1000f)} / ${formatTime(duration.value / 1000f)}", color = Color.White.copy(alpha = 0.9f), fontSize = 12.sp)
                         // The weighted spacer takes all remaining width, which pushes the
                         // fullscreen button to the end of the row.
                         Spacer(modifier = Modifier.weight(1f))

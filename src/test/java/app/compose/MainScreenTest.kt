@@ -1,41 +1,48 @@
 package app.compose
 
-import android.app.Application
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
+import androidx.test.core.app.ActivityScenario
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import preferences.PreferencesManager
+import ru.velrovia.app.MainActivity
+import ru.velrovia.app.TestApp
 
+/** The main screen in the app, signed in: the tabs' screens get their view models from the app's Hilt components. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MainScreenTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createEmptyComposeRule()
 
     @Test
     fun bottomBarShowsTheSixTabsAndSelectsTheClickedOne() {
-        val preferences = PreferencesManager(ApplicationProvider.getApplicationContext())
-        compose.setContent {
-            VelroViaTheme { MainScreen(rememberNavController(), preferences) }
-        }
-        compose.onNodeWithText("VelroVia").assertExists()
-        for (label in listOf("Книги", "Лента", "Чаты", "Музыка", "Люди", "Профиль")) {
-            compose.onNodeWithText(label).assertExists()
-        }
-        compose.onNodeWithText("Книги").assertIsSelected()
+        TestApp.signUp()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("VelroVia").fetchSemanticsNodes().isNotEmpty() }
+            for (label in listOf("Книги", "Лента", "Чаты", "Музыка", "Люди", "Профиль")) {
+                compose.onNodeWithText(label).assertExists()
+            }
+            compose.onNodeWithText("Книги").assertIsSelected()
 
-        compose.onNodeWithText("Музыка").performClick()
+            compose.onNodeWithText("Музыка").performClick()
 
-        compose.onNodeWithText("Музыка").assertIsSelected()
-        compose.onNodeWithText("Книги").assertIsNotSelected()
+            compose.onNodeWithText("Музыка").assertIsSelected()
+            compose.onNodeWithText("Книги").assertIsNotSelected()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            TestApp.backend
+        }
     }
 }

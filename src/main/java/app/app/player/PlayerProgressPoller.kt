@@ -6,13 +6,13 @@ class PlayerProgressPoller(
     private val player: PlayerState
 ) {
     suspend fun poll() {
-        // Stops once isPlaying() is false. Each pass waits 100ms, then converts milliseconds to
+        // Stops once isPlaying is false. Each pass waits 100ms, then converts milliseconds to
         // seconds, so 90000 becomes 90.0.
-        while (player.isPlaying()) {
+        while (player.isPlaying) {
             delay(100)
             player.player?.let {
-                player.position.value = it.v() / 1000f
-                player.duration.value = it.A() / 1000f
+                player.position = it.v() / 1000f
+                player.duration = it.A() / 1000f
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.player
 
 import kotlin.jvm.internal.Lambda
-import app.lambdas.ReleaseAction
+import app.player.PlayerRelease as ReleaseAction
 
 /**
  * kind 0 returns a release action, kind 1 seeks, and any other value sets the volume.
@@ -17,9 +17,9 @@ class PlayerSeekLambda(
                 // The slider works in seconds, so 12.5 becomes 12500.
                 player.player?.h(5, (1000 * value).toLong())
                 // Updated at once so the slider does not jump back before the next poll.
-                player.position.value = value
+                player.position = value
             }
-            else -> player.volume.value = value
+            else -> player.volume = value
         }
     }
 

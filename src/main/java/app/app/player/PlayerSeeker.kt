@@ -6,7 +6,7 @@ class PlayerSeeker(
     private val player: PlayerState
 ) {
     suspend fun seek(scope: CoroutineScope) {
-        // Only sends volume.value to the player. Nothing happens while no player is attached.
-        player.player?.U(player.volume.value)
+        // Only sends volume to the player. Nothing happens while no player is attached.
+        player.player?.U(player.volume)
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.chat.ui
 
 import androidx.compose.animation.AnimatedContentScope
@@ -26,8 +29,6 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
-import androidx.compose.material3.tokens.ShapeKeyTokens
-import androidx.compose.material3.toShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
@@ -87,7 +88,7 @@ class ChatLambda(
             Modifier.layoutId("indicator")
                 .background(
                     colors.selectedIndicatorColor.copy(alpha = indicatorAlpha.value),
-                    ShapeKeyTokens.CornerFull.toShape(),
+                    CircleShape,
                 ),
         )
     }
@@ -187,7 +188,7 @@ class ChatLambda(
             val local = provided.compositionLocal as CompositionLocal<Any?>
             // Values that may not override are only added when the parent scope lacks them
             if (provided.canOverride || !parentScope.contains(local)) {
-                builder[local] = local.updatedStateOf(provided.value)
+                builder[local] = local.updatedStateOf(provided as ProvidedValue<Any?>, null)
             }
         }
         return builder.build()

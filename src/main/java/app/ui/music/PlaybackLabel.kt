@@ -3,6 +3,12 @@ package app.ui.music
 import androidx.compose.material3.q0_2
 import androidx.compose.material3.r1_2
 import androidx.compose.material3.s0_2
+import androidx.compose.material3.e
+import j0.H
+import j0.a0
+import j0.f0
+import j0.l
+import j0.u
 import j0.c0_2
 import j0.d0_2
 import j0.n_2

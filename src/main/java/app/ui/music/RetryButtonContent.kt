@@ -1,6 +1,8 @@
 package app.ui.music
 
 import androidx.compose.material3.s6_2
+import j0.H
+import j0.a0
 import j0.c0_2
 import j0.d0_2
 import j0.n_2
