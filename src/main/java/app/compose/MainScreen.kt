@@ -19,6 +19,9 @@ import navigation.NavController
 import preferences.PreferencesManager
 import ru.velrovia.app.ui.screen.chat.ChatsListScreen
 import ru.velrovia.app.ui.screen.music.MusicScreen
+import ru.velrovia.app.ui.screen.profile.ProfileScreen
+import ru.velrovia.app.ui.screen.books.BooksScreen
+import ru.velrovia.app.ui.screen.feed.FeedScreen
 
 /**
  * The screen of the "main" route: the tabs (Книги, Лента, Чаты, Музыка, Люди, Профиль) under the
@@ -28,15 +31,11 @@ import ru.velrovia.app.ui.screen.music.MusicScreen
 fun MainScreen(navController: NavHostController, preferencesManager: PreferencesManager) {
     val context = LocalContext.current
     val playerState = remember { PlayerState(context) }
-    // The books screen's onSelect; the books job points it at the book detail route.
-    val onBookSelected: (Any?) -> Unit = {}
+    // The books screen's onSelect: a book's slug opens its page.
+    val onBookSelected: (Any?) -> Unit = { navController.navigate("book/$it") }
     // The player is released when the main screen leaves the composition.
     DisposableEffect(playerState) { PlayerSeekLambda(playerState, 0)(this) as DisposableEffectResult }
-    Box {
-        BottomBar(navController, preferencesManager, playerState, onBookSelected, 0, currentComposer, 0, 0)
-        // The floating music player over every tab.
-        PlayerContent(playerState)
-    }
+    BottomBar(navController, preferencesManager, playerState, onBookSelected, 0, currentComposer, 0, 0)
 }
 
 /**
@@ -56,9 +55,9 @@ fun MainTabContent(
     Box(Modifier.padding(padding)) {
         when (tab) {
             // Книги: the books list, given onBookSelected (callbackPane)
-            0 -> Box(Modifier.fillMaxSize())
+            0 -> BooksScreen(onBookSelected)
             // Лента: the feed (navigationPane)
-            1 -> Box(Modifier.fillMaxSize())
+            1 -> FeedScreen(preferencesManager)
             // Чаты: the conversations (actionPane)
             2 -> ChatsListScreen(preferencesManager, { id -> navController.navigate("chat/$id") })
             // Музыка: the tracks, given playerState (Forms.statePanel)
@@ -66,7 +65,15 @@ fun MainTabContent(
             // Люди: the users (Forms.actionPanel)
             4 -> Box(Modifier.fillMaxSize())
             // Профиль: the own profile (Forms.choicePanel)
-            5 -> Box(Modifier.fillMaxSize())
+            5 -> ProfileScreen(
+                onUserClick = { navController.navigate("user/$it") },
+                onBookClick = { navController.navigate("book/$it") },
+                onSettings = { navController.navigate("settings") },
+                onLogin = { navController.navigate("login") { popUpTo(navController.graph.id) { inclusive = true } } },
+            )
         }
+        // The floating music player over every tab's screen once a track is chosen, clear of the
+        // screen's own button.
+        if (playerState.currentTrack != null) PlayerContent(playerState)
     }
 }

@@ -15,6 +15,7 @@ import ru.velrovia.app.MainActivity
 import ru.velrovia.app.ui.screen.auth.LoginScreen
 import ru.velrovia.app.ui.screen.auth.RegisterScreen
 import ru.velrovia.app.ui.screen.chat.ChatScreen
+import ru.velrovia.app.ui.screen.notifications.NotificationsScreen
 
 /**
  * The content of MainActivity's setContent: the theme, then, once the stored session is read, the
@@ -43,6 +44,9 @@ class MainScreenLambda(private val activity: MainActivity, private val kind: Int
                     composable("chat/{conversationId}") { entry ->
                         ChatScreen(entry.arguments?.getString("conversationId") ?: "", activity.preferencesManager, { navController.popBackStack() })
                     }
+                    bookRoutes(navController)
+                    peopleRoutes(navController)
+                    composable("notifications") { NotificationsScreen({ navController.popBackStack() }) }
                 }
             }
         }

@@ -16,7 +16,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.DialogNavigator
 import androidx.compose.animation.AnimatedContentScope
@@ -70,11 +69,6 @@ internal fun RemoveImageIcon() = ChatBarSlots.removeImageIconContent()
 /** The main top bar's title (kind 10): the logo, as the main screen's bar shows it. */
 @Composable
 internal fun TopBarTitle() = ComposableSingletons.lambda1(currentComposer, 0)
-
-/** The main top bar's actions (kind 10); they come with the notifications screen. */
-@Composable
-internal fun TopBarActions(navController: NavController, state: State<*>) {
-}
 
 /** The overlay's close icon (kind 11); it comes with the screen that shows the overlay. */
 @Composable
