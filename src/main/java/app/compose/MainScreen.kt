@@ -5,14 +5,20 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
+import app.player.PlayerContent
+import app.player.PlayerSeekLambda
 import app.player.PlayerState
 import navigation.NavController
 import preferences.PreferencesManager
+import ru.velrovia.app.ui.screen.chat.ChatsListScreen
+import ru.velrovia.app.ui.screen.music.MusicScreen
 import ru.velrovia.app.ui.screen.profile.ProfileScreen
 import ru.velrovia.app.ui.screen.books.BooksScreen
 import ru.velrovia.app.ui.screen.feed.FeedScreen
@@ -27,6 +33,8 @@ fun MainScreen(navController: NavHostController, preferencesManager: Preferences
     val playerState = remember { PlayerState(context) }
     // The books screen's onSelect: a book's slug opens its page.
     val onBookSelected: (Any?) -> Unit = { navController.navigate("book/$it") }
+    // The player is released when the main screen leaves the composition.
+    DisposableEffect(playerState) { PlayerSeekLambda(playerState, 0)(this) as DisposableEffectResult }
     BottomBar(navController, preferencesManager, playerState, onBookSelected, 0, currentComposer, 0, 0)
 }
 
@@ -51,9 +59,9 @@ fun MainTabContent(
             // Лента: the feed (navigationPane)
             1 -> FeedScreen(preferencesManager)
             // Чаты: the conversations (actionPane)
-            2 -> Box(Modifier.fillMaxSize())
+            2 -> ChatsListScreen(preferencesManager, { id -> navController.navigate("chat/$id") })
             // Музыка: the tracks, given playerState (Forms.statePanel)
-            3 -> Box(Modifier.fillMaxSize())
+            3 -> MusicScreen(playerState)
             // Люди: the users (Forms.actionPanel)
             4 -> Box(Modifier.fillMaxSize())
             // Профиль: the own profile (Forms.choicePanel)
@@ -64,5 +72,8 @@ fun MainTabContent(
                 onLogin = { navController.navigate("login") { popUpTo(navController.graph.id) { inclusive = true } } },
             )
         }
+        // The floating music player over every tab's screen once a track is chosen, clear of the
+        // screen's own button.
+        if (playerState.currentTrack != null) PlayerContent(playerState)
     }
 }

@@ -14,6 +14,7 @@ import androidx.navigation.compose.rememberNavController
 import ru.velrovia.app.MainActivity
 import ru.velrovia.app.ui.screen.auth.LoginScreen
 import ru.velrovia.app.ui.screen.auth.RegisterScreen
+import ru.velrovia.app.ui.screen.chat.ChatScreen
 import ru.velrovia.app.ui.screen.notifications.NotificationsScreen
 
 /**
@@ -40,6 +41,9 @@ class MainScreenLambda(private val activity: MainActivity, private val kind: Int
                         RegisterScreen(hiltViewModel(), { navController.openMain() }, { navController.popBackStack() })
                     }
                     composable("main") { MainScreen(navController, activity.preferencesManager) }
+                    composable("chat/{conversationId}") { entry ->
+                        ChatScreen(entry.arguments?.getString("conversationId") ?: "", activity.preferencesManager, { navController.popBackStack() })
+                    }
                     bookRoutes(navController)
                     peopleRoutes(navController)
                     composable("notifications") { NotificationsScreen({ navController.popBackStack() }) }
