@@ -20,6 +20,7 @@ import preferences.PreferencesManager
 import ru.velrovia.app.ui.screen.chat.ChatsListScreen
 import ru.velrovia.app.ui.screen.music.MusicScreen
 import ru.velrovia.app.ui.screen.profile.ProfileScreen
+import ru.velrovia.app.ui.screen.users.UsersScreen
 import ru.velrovia.app.ui.screen.books.BooksScreen
 import ru.velrovia.app.ui.screen.feed.FeedScreen
 
@@ -63,7 +64,10 @@ fun MainTabContent(
             // Музыка: the tracks, given playerState (Forms.statePanel)
             3 -> MusicScreen(playerState)
             // Люди: the users (Forms.actionPanel)
-            4 -> Box(Modifier.fillMaxSize())
+            4 -> UsersScreen(
+                onUserClick = { navController.navigate("user/$it") },
+                onChatStarted = { navController.navigate("chat/$it") },
+            )
             // Профиль: the own profile (Forms.choicePanel)
             5 -> ProfileScreen(
                 onUserClick = { navController.navigate("user/$it") },

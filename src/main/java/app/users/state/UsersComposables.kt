@@ -12,7 +12,7 @@ import app.icons.AppIcons
 import ru.velrovia.app.R
 
 // One composable body per variant: search label, vector icon, message image.
-private class UsersComposables(private val variant: Int) {
+internal class UsersComposables(private val variant: Int) {
     @Composable
     fun render() = when (variant) {
         // Variant 0 is the search label.
