@@ -1,6 +1,7 @@
 package ru.velrovia.app.ui.screen.music
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -33,7 +34,9 @@ class MusicScreenTest {
 
             compose.onNodeWithText("Утренний тон").performClick()
 
-            compose.onNodeWithContentDescription("Играет").assertExists()
+            compose.waitUntil(10_000) {
+                compose.onAllNodesWithContentDescription("Играет").fetchSemanticsNodes().isNotEmpty()
+            }
             compose.onNodeWithContentDescription("Pause").assertExists()
             // The length comes from the player once it has read the track (6 s).
             waitFor("0:06")
