@@ -7,6 +7,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
 import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -70,9 +73,10 @@ internal fun RemoveImageIcon() = ChatBarSlots.removeImageIconContent()
 @Composable
 internal fun TopBarTitle() = ComposableSingletons.lambda1(currentComposer, 0)
 
-/** The overlay's close icon (kind 11); it comes with the screen that shows the overlay. */
+/** The overlay's close icon (kind 11). */
 @Composable
 internal fun StateIcon(state: State<*>) {
+    Icon(Icons.Default.Close, contentDescription = null, tint = Color.White)
 }
 
 /** The action button's label (kind 16); it comes with the screen that shows the button. */
@@ -80,9 +84,12 @@ internal fun StateIcon(state: State<*>) {
 internal fun ActionButtonLabel() {
 }
 
-/** The profile header's avatar fallback (else kind); it comes with the profile screen. */
+/** The profile header's avatar when the user has none: the first letter of the name (else kind). */
 @Composable
 internal fun ProfileAvatarFallback(user: User) {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Text((user.name ?: user.username).firstOrNull()?.uppercase() ?: "?", color = Color.White, style = MaterialTheme.typography.headlineMedium)
+    }
 }
 
 /** The profile header's button content (else kind); it comes with the profile screen. */
