@@ -1,6 +1,7 @@
 package app.reader2
 
 import androidx.compose.material3.Text
+import app.reader.Text
 import layout.OutlinedButtonScope
 import runtime.ComposeStatics
 import runtime.Composer

@@ -1,6 +1,7 @@
 package app.reader2
 
 import androidx.compose.material3.Icon
+import app.reader.Icon
 import drawables.IconVectors
 import graphics.Colors
 import graphics.SolidColor

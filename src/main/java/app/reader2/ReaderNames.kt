@@ -1,34 +1,11 @@
 package app.reader2
 
-import androidx.compose.material3.r1_2
-import androidx.compose.material3.s6_2
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
-import androidx.compose.ui.text.TextLayoutResult
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontStyle
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.style.TextDecoration
 
-/** Compiled-form calls of the reader's button labels and icons. */
-
-fun Text(
-    text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
-    fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
-    lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-    onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int
-) = s6_2.b(
-    text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
-    lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, default
-)
-
-fun Icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) =
-    r1_2.b(imageVector, contentDescription, modifier, tint, composer, changed, default)
+/** Compiled-form names of the reader's button labels and icons; their Text and Icon calls are app.reader's. */
 
 fun Composer.isSkipping(): Boolean = skipping
 
