@@ -32,10 +32,10 @@ class PlayerState(context: Context) {
                 // the given track.
                 queue.indexOfFirst { it.id == track.id }.takeIf { it >= 0 } ?: 0
             }
-            // Already in queue - DON'T reset trackIndex, just update player with current index
+            // Already in queue - DON'T reset the queue, just point trackIndex at the track
             playlist.any { it.id == track.id } -> {
-                // An existing trackIndex is kept; only -1 is replaced by the track's first match.
-                if (trackIndex < 0) {
+                // trackIndex is kept while it points at this track; otherwise it moves to the track's first match.
+                if (playlist.getOrNull(trackIndex)?.id != track.id) {
                     trackIndex = playlist.indexOfFirst { it.id == track.id }
                 }
                 trackIndex

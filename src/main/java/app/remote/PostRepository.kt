@@ -127,13 +127,11 @@ class PostRepository(private val api: VelroViaApi, private val context: Context)
             val requestBody = tempFile.asRequestBody(mimeType.toMediaType())
             val part = MultipartBody.Part.createFormData("file", tempFile.name, requestBody)
             val descriptionBody = description.toRequestBody("text/plain".toMediaTypeOrNull())
-            val p = api.uploadFile(part, descriptionBody)
-            // The temp copy is deleted on both response branches.
+            // The temp copy is deleted once the request ends, whether it answers or throws.
+            val p = try { api.uploadFile(part, descriptionBody) } finally { tempFile.delete() }
             if (p.isSuccessful && p.body() != null) { 
-                tempFile.delete()
                 Result.success(p.body()!!.url) 
             } else { 
-                tempFile.delete()
                 Result.failure(Exception("Ошибка: ${p.code()}")) 
             }
         } catch (e: Exception) { 

@@ -97,7 +97,8 @@ class ProfileRepository(private val api: VelroViaApi) {
             println("UserRepository: Calling API uploadFile with type: image")
             println("UserRepository: File name: avatar.jpg, MIME: $finalContentType, Size: ${file.length()} bytes")
             
-            val response = api.uploadFile(filePart, typePart)
+            // The cache copy is deleted once the request ends, whether it answers or throws.
+            val response = try { api.uploadFile(filePart, typePart) } finally { file.delete() }
             
             println("UserRepository: API response code: ${response.code()}, successful: ${response.isSuccessful()}")
             

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
-/** Сохраняет выбранный файл главы как строку с префиксом file://. */
+/** Сохраняет выбранный файл главы как строку: путь с префиксом file://, URI со схемой как есть. */
 fun chapterFileResultCallback(
     isLoading: MutableState<Boolean>,
     fileUri: MutableState<String?>,
@@ -15,7 +15,7 @@ fun chapterFileResultCallback(
         // A null uri, such as a cancelled picker, leaves the earlier selection and the flag
         // untouched.
         isLoading.value = true
-        fileUri.value = "file://$uri"
+        fileUri.value = if (uri.scheme == null) "file://$uri" else uri.toString()
         isLoading.value = false
     }
 }

@@ -11,7 +11,7 @@ typealias FriendsStatus = FriendshipState.Friends
 typealias PendingReceivedStatus = FriendshipState.IncomingRequest
 
 /** ("pending_sent") */
-typealias MagnifierState = FriendshipState.OutgoingRequest
+typealias PendingSentStatus = FriendshipState.OutgoingRequest
 
 /** Any other value, e.g. "none". */
 typealias NoneStatus = FriendshipState.None

@@ -21,7 +21,7 @@ class LoadUserProfileAction(
                 null -> {}
                 "friends" -> viewModel.conversationsState.value = FriendsStatus
                 "pending_received" -> viewModel.conversationsState.value = PendingReceivedStatus
-                "pending_sent" -> viewModel.conversationsState.value = MagnifierState
+                "pending_sent" -> viewModel.conversationsState.value = PendingSentStatus
                 else -> viewModel.conversationsState.value = NoneStatus
             }
             // Friends, recommendations and reading status are optional: a failure becomes an empty

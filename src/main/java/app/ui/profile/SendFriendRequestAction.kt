@@ -14,7 +14,7 @@ class SendFriendRequestAction(
             when (response.status) {
                 "pending_received" -> viewModel.conversationsState.value = PendingReceivedStatus
                 "friends" -> viewModel.conversationsState.value = FriendsStatus
-                "pending_sent" -> viewModel.conversationsState.value = MagnifierState
+                "pending_sent" -> viewModel.conversationsState.value = PendingSentStatus
                 else -> viewModel.conversationsState.value = NoneStatus
             }
         }.onFailure {

@@ -58,7 +58,7 @@ open class VelroViaApplication : HiltApplicationBase() {
         // Инициализируем PreferencesManager в фоновой корутине
         CoroutineScope(Dispatchers.IO).launch { PreferencesInitializer(this@VelroViaApplication).initialize() }
         
-        // Запускаем фоновую работу для проверки уведомлений каждые 2 минуты
+        // Запускаем фоновую работу для проверки уведомлений каждые 15 минут (наименьший период WorkManager)
         val constraints = Constraints(
             NetworkType.CONNECTED,
             false,
@@ -70,7 +70,7 @@ open class VelroViaApplication : HiltApplicationBase() {
             LinkedHashSet<Constraints.ContentUriTrigger>().toSet()
         )
             
-        val notificationWorkBuilder: WorkRequest.Builder<*, *> = PeriodicWorkRequestBuilder<NotificationWorker>(2L, TimeUnit.MINUTES)  // Проверяем каждые 2 минуты
+        val notificationWorkBuilder: WorkRequest.Builder<*, *> = PeriodicWorkRequestBuilder<NotificationWorker>(15L, TimeUnit.MINUTES)  // Проверяем каждые 15 минут
         // Only the network requirement is set, so the periodic work waits until a connection is
         // available.
         notificationWorkBuilder.setConstraints(constraints)

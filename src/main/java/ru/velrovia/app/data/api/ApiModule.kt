@@ -16,6 +16,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import preferences.PreferencesManager
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 /**
@@ -36,7 +37,7 @@ object ApiModule {
     @Singleton
     fun provideCookieJar(): CookieJar {
         return object : CookieJar {
-            private val cookieStore = mutableMapOf<String, List<Cookie>>()
+            private val cookieStore = ConcurrentHashMap<String, List<Cookie>>()
 
             /**
              * Each response replaces the host's whole cookie list. Cookies are keyed by exact host
@@ -56,7 +57,8 @@ object ApiModule {
     @Singleton
     fun provideOkHttpClient(cookieJar: CookieJar, preferencesManager: PreferencesManager): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            // Bodies carry passwords and tokens: they are logged only away from production.
+            level = if (AppConfig.BASE_URL == AppConfig.RELEASE_BASE_URL) HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY
             // Токен не должен попадать в лог
             redactHeader("Authorization")
         }
