@@ -16,7 +16,6 @@ import okhttp3.logging.HttpLoggingInterceptor
 import preferences.PreferencesManager
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 /**
@@ -37,7 +36,7 @@ object ApiModule {
     @Singleton
     fun provideCookieJar(): CookieJar {
         return object : CookieJar {
-            private val cookieStore = ConcurrentHashMap<String, List<Cookie>>()
+            private val cookieStore = mutableMapOf<String, List<Cookie>>()
 
             /**
              * Each response replaces the host's whole cookie list. Cookies are keyed by exact host
