@@ -115,20 +115,19 @@ class PostRepository(private val api: VelroViaApi, private val context: Context)
     }
 
     suspend fun uploadFile(uri: String, description: String): Result<String> {
+        // The file name comes from the current millis and has no extension. The same name is
+        // sent as the multipart filename.
+        val tempFile = File(context.cacheDir, "upload_${System.currentTimeMillis()}")
         return try {
             val resolver = context.contentResolver
             val parsedUri = Uri.parse(uri)
             val mimeType = resolver.getType(parsedUri) ?: "*/*"
-            // The file name comes from the current millis and has no extension. The same name is
-            // sent as the multipart filename.
-            val tempFile = File(context.cacheDir, "upload_${System.currentTimeMillis()}")
             // If the stream cannot be opened, this returns early before any temp file is written.
             resolver.openInputStream(parsedUri)?.use { i -> FileOutputStream(tempFile).use { o -> i.copyTo(o) } } ?: return Result.failure(Exception("Cannot open file"))
             val requestBody = tempFile.asRequestBody(mimeType.toMediaType())
             val part = MultipartBody.Part.createFormData("file", tempFile.name, requestBody)
             val descriptionBody = description.toRequestBody("text/plain".toMediaTypeOrNull())
-            // The temp copy is deleted once the request ends, whether it answers or throws.
-            val p = try { api.uploadFile(part, descriptionBody) } finally { tempFile.delete() }
+            val p = api.uploadFile(part, descriptionBody)
             if (p.isSuccessful && p.body() != null) { 
                 Result.success(p.body()!!.url) 
             } else { 
@@ -136,6 +135,9 @@ class PostRepository(private val api: VelroViaApi, private val context: Context)
             }
         } catch (e: Exception) { 
             Result.failure(e) 
+        } finally {
+            // The temp copy is deleted whatever the outcome, a copy or request that throws included.
+            tempFile.delete()
         }
     }
 }

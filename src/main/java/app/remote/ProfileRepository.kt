@@ -43,6 +43,10 @@ class ProfileRepository(private val api: VelroViaApi) {
     }
 
     suspend fun uploadAvatar(uri: Uri, context: Context): Result<String> {
+        // The millisecond timestamp keeps repeated uploads from reusing one cache file. The
+        // URI's last path segment is appended when present, and the fallback MIME type below
+        // reads its extension from it.
+        val file = File(context.cacheDir, "avatar_${System.currentTimeMillis()}${uri.lastPathSegment?.let { "_$it" } ?: ""}")
         return try {
             println("UserRepository: Starting avatar upload from URI: $uri")
             
@@ -53,10 +57,6 @@ class ProfileRepository(private val api: VelroViaApi) {
                 return Result.failure(Exception("Не удалось открыть файл"))
             }
             
-            // The millisecond timestamp keeps repeated uploads from reusing one cache file. The
-            // URI's last path segment is appended when present, and the fallback MIME type below
-            // reads its extension from it.
-            val file = File(context.cacheDir, "avatar_${System.currentTimeMillis()}${uri.lastPathSegment?.let { "_$it" } ?: ""}")
             println("UserRepository: Copying file to: ${file.absolutePath}")
             
             // `use` closes both streams even when the copy throws.
@@ -97,8 +97,7 @@ class ProfileRepository(private val api: VelroViaApi) {
             println("UserRepository: Calling API uploadFile with type: image")
             println("UserRepository: File name: avatar.jpg, MIME: $finalContentType, Size: ${file.length()} bytes")
             
-            // The cache copy is deleted once the request ends, whether it answers or throws.
-            val response = try { api.uploadFile(filePart, typePart) } finally { file.delete() }
+            val response = api.uploadFile(filePart, typePart)
             
             println("UserRepository: API response code: ${response.code()}, successful: ${response.isSuccessful()}")
             
@@ -117,6 +116,9 @@ class ProfileRepository(private val api: VelroViaApi) {
             println("UserRepository: Exception during upload: ${e.message}")
             e.printStackTrace()
             Result.failure(e)
+        } finally {
+            // The cache copy is deleted whatever the outcome, a copy or request that throws included.
+            file.delete()
         }
     }
 }
