@@ -12,13 +12,10 @@ import graphics.Colors
 import graphics.SolidColor
 import kotlin.jvm.internal.Lambda
 import layout.RowContentScope
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
 import runtime.ComposeOutlines
-import runtime.ComposerKeys
-import runtime.PathBuilder
-import runtime.SlotMarkers
-import runtime.StateHolder
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.runtime.State
 import runtime.end
 import support.IconCache
 import ui.ModifierCompanion
@@ -30,7 +27,7 @@ import vector.VectorDefaults
  * 0 = bottom navigation items, 1 = publish button, 2 = save button, other = write-message button.
  */
 class SlotContentLambda(
-    @JvmField val state: StateHolder,
+    @JvmField val state: State<*>,
     @JvmField val variant: Int
 ) : Lambda<Unit>(3), Function3<RowContentScope, Composer, Int, Unit> {
 
@@ -43,101 +40,91 @@ class SlotContentLambda(
                 // When the low bits 0xe of changed are clear, the scope's change state is unknown,
                 // so it is compared here: 4 marks it changed, 2 unchanged.
                 if ((dirty and 0xe) == 0) {
-                    dirty = dirty or if ((composer as ComposerImpl).changed(scope)) 4 else 2
+                    dirty = dirty or if (composer.changed(scope)) 4 else 2
                 }
                 // Skipping needs the masked flags to equal exactly 18 (16 + 2, scope unchanged)
                 // and the composer to be in skipping mode; anything else recomposes all six items.
                 if ((dirty and 0x5b) == 18) {
-                    val impl = composer as ComposerImpl
-                    if (impl.skipping) {
-                        impl.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                val marker = ComposerKeys.marker
                 // Item n is selected when the state value equals n, for n = 0..5; at most one item
                 // can be selected at a time.
                 val selected0 = IconCache.intValue(state) == 0
-                val impl = composer as ComposerImpl
                 // Each click handler has its own replaceable group with a distinct key, so the six
                 // remembered lambdas occupy separate slots; every group must end before its item
                 // is emitted.
-                impl.startReplaceableGroup(-273811785)
-                val changed0 = impl.changed(state)
-                val remembered0 = impl.rememberedValue()
-                val empty = SlotMarkers.empty
+                composer.startReplaceableGroup(-273811785)
+                val changed0 = composer.changed(state)
+                val remembered0 = composer.rememberedValue()
+                val empty = Composer.Empty
                 // the click handler is remembered until the state object changes
-                val onClick0 = (if (changed0 || remembered0 === empty) ComposeOutlines.o(state, 0, impl) else remembered0) as Function0<Unit>
-                impl.end(false)
+                val onClick0 = (if (changed0 || remembered0 === empty) ComposeOutlines.o(state, 0, composer) else remembered0) as Function0<Unit>
+                composer.end(false)
                 val icon0 = BottomBarSingletons.tab0Icon
                 val label0 = BottomBarSingletons.tab0Label
                 // Keeps the caller's scope bits and adds fixed flags, e.g. dirty 4 gives 0x180c04;
                 // all six items share this value.
                 val itemChanged = (dirty and 0xe) or 0x180c00
-                d3_2.b(scope, selected0, onClick0, icon0, null, false, label0, false, null, null, impl, itemChanged, 472)
+                d3_2.b(scope, selected0, onClick0, icon0, null, false, label0, false, null, null, composer, itemChanged, 472)
                 // The state value must be a Number here, or the cast throws ClassCastException.
                 val selected1 = (state.value as Number).toInt() == 1
-                impl.startReplaceableGroup(-273811218)
-                val changed1 = impl.changed(state)
-                val remembered1 = impl.rememberedValue()
-                val onClick1 = (if (changed1 || remembered1 === empty) ComposeOutlines.o(state, 1, impl) else remembered1) as Function0<Unit>
-                impl.end(false)
+                composer.startReplaceableGroup(-273811218)
+                val changed1 = composer.changed(state)
+                val remembered1 = composer.rememberedValue()
+                val onClick1 = (if (changed1 || remembered1 === empty) ComposeOutlines.o(state, 1, composer) else remembered1) as Function0<Unit>
+                composer.end(false)
                 val icon1 = BottomBarSingletons.tab1Icon
                 val label1 = BottomBarSingletons.tab1Label
-                d3_2.b(scope, selected1, onClick1, icon1, null, false, label1, false, null, null, impl, itemChanged, 472)
+                d3_2.b(scope, selected1, onClick1, icon1, null, false, label1, false, null, null, composer, itemChanged, 472)
                 val selected2 = (state.value as Number).toInt() == 2
-                impl.startReplaceableGroup(-273810652)
-                val changed2 = impl.changed(state)
-                val remembered2 = impl.rememberedValue()
-                val onClick2 = (if (changed2 || remembered2 === empty) ComposeOutlines.o(state, 2, impl) else remembered2) as Function0<Unit>
-                impl.end(false)
-                d3_2.b(scope, selected2, onClick2, BottomBarSingletons.tab2Icon, null, false, BottomBarSingletons.tab2Label, false, null, null, impl, itemChanged, 472)
+                composer.startReplaceableGroup(-273810652)
+                val changed2 = composer.changed(state)
+                val remembered2 = composer.rememberedValue()
+                val onClick2 = (if (changed2 || remembered2 === empty) ComposeOutlines.o(state, 2, composer) else remembered2) as Function0<Unit>
+                composer.end(false)
+                d3_2.b(scope, selected2, onClick2, BottomBarSingletons.tab2Icon, null, false, BottomBarSingletons.tab2Label, false, null, null, composer, itemChanged, 472)
                 val selected3 = (state.value as Number).toInt() == 3
-                impl.startReplaceableGroup(-273810081)
-                val changed3 = impl.changed(state)
-                val remembered3 = impl.rememberedValue()
-                val onClick3 = (if (changed3 || remembered3 === empty) ComposeOutlines.o(state, 3, impl) else remembered3) as Function0<Unit>
-                impl.end(false)
-                d3_2.b(scope, selected3, onClick3, BottomBarSingletons.tab3Icon, null, false, BottomBarSingletons.tab3Label, false, null, null, impl, itemChanged, 472)
+                composer.startReplaceableGroup(-273810081)
+                val changed3 = composer.changed(state)
+                val remembered3 = composer.rememberedValue()
+                val onClick3 = (if (changed3 || remembered3 === empty) ComposeOutlines.o(state, 3, composer) else remembered3) as Function0<Unit>
+                composer.end(false)
+                d3_2.b(scope, selected3, onClick3, BottomBarSingletons.tab3Icon, null, false, BottomBarSingletons.tab3Label, false, null, null, composer, itemChanged, 472)
                 val selected4 = (state.value as Number).toInt() == 4
-                impl.startReplaceableGroup(-273809513)
-                val changed4 = impl.changed(state)
-                val remembered4 = impl.rememberedValue()
-                val onClick4 = (if (changed4 || remembered4 === empty) ComposeOutlines.o(state, 4, impl) else remembered4) as Function0<Unit>
-                impl.end(false)
-                d3_2.b(scope, selected4, onClick4, BottomBarSingletons.tab4Icon, null, false, BottomBarSingletons.tab4Label, false, null, null, impl, itemChanged, 472)
+                composer.startReplaceableGroup(-273809513)
+                val changed4 = composer.changed(state)
+                val remembered4 = composer.rememberedValue()
+                val onClick4 = (if (changed4 || remembered4 === empty) ComposeOutlines.o(state, 4, composer) else remembered4) as Function0<Unit>
+                composer.end(false)
+                d3_2.b(scope, selected4, onClick4, BottomBarSingletons.tab4Icon, null, false, BottomBarSingletons.tab4Label, false, null, null, composer, itemChanged, 472)
                 val selected5 = (state.value as Number).toInt() == 5
-                impl.startReplaceableGroup(-273808945)
-                val changed5 = impl.changed(state)
-                val remembered5 = impl.rememberedValue()
-                val onClick5 = (if (changed5 || remembered5 === empty) ComposeOutlines.o(state, 5, impl) else remembered5) as Function0<Unit>
-                impl.end(false)
-                d3_2.b(scope, selected5, onClick5, BottomBarSingletons.tab5Icon, null, false, BottomBarSingletons.tab5Label, false, null, null, impl, itemChanged, 472)
+                composer.startReplaceableGroup(-273808945)
+                val changed5 = composer.changed(state)
+                val remembered5 = composer.rememberedValue()
+                val onClick5 = (if (changed5 || remembered5 === empty) ComposeOutlines.o(state, 5, composer) else remembered5) as Function0<Unit>
+                composer.end(false)
+                d3_2.b(scope, selected5, onClick5, BottomBarSingletons.tab5Icon, null, false, BottomBarSingletons.tab5Label, false, null, null, composer, itemChanged, 472)
                 return
             }
             1 -> {
                 // These variants never compare the scope; they skip only when the masked flags
                 // equal 16 and the composer is skipping.
                 if ((dirty and 0x51) == 16) {
-                    val impl = composer as ComposerImpl
-                    if (impl.skipping) {
-                        impl.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                val marker = ComposerKeys.marker
-                // Declared outside the branches so the single end(false) below closes whichever
-                // group either branch started.
-                val impl: ComposerImpl
                 // The state value must be a Boolean; true replaces the icon and label with the
                 // d4_2 element at size 18f in white.
                 if (state.value as Boolean) {
-                    impl = composer as ComposerImpl
-                    impl.startReplaceableGroup(826899273)
-                    d4_2.a(androidx.compose.foundation.layout.c_2.j(modifier, 18f), Colors.white, 0.0f, 0L, 0, impl, 54, 28)
+                    composer.startReplaceableGroup(826899273)
+                    d4_2.a(androidx.compose.foundation.layout.c_2.j(modifier, 18f), Colors.white, 0.0f, 0L, 0, composer, 54, 28)
                 } else {
-                    impl = composer as ComposerImpl
-                    impl.startReplaceableGroup(826899528)
+                    composer.startReplaceableGroup(826899528)
                     // the arrow icon is built once and cached
                     var arrow = IconCache.arrowForward
                     // Only the first render builds the vector; later renders reuse the cached
@@ -165,62 +152,54 @@ class SlotContentLambda(
                         IconCache.arrowForward = arrow
                     }
                     androidx.compose.material3.r1_2.b(arrow, null, androidx.compose.foundation.layout.c_2.j(modifier, 18f), 0L,
-                        impl, 432, 8)
-                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.m(8f), impl, 6)
+                        composer, 432, 8)
+                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.m(8f), composer, 6)
                     s6_2.b("\u041e\u043f\u0443\u0431\u043b\u0438\u043a\u043e\u0432\u0430\u0442\u044c", null, 0L, 0L,
-                        null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, impl, 6, 0, 131070)
+                        null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
                 }
-                impl.end(false)
+                composer.end(false)
                 return
             }
             2 -> {
                 if ((dirty and 0x51) == 16) {
-                    val impl = composer as ComposerImpl
-                    if (impl.skipping) {
-                        impl.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                val marker = ComposerKeys.marker
                 if (state.value as Boolean) {
                     // Unlike variant 1, each branch opens and closes its own group.
-                    val impl = composer as ComposerImpl
-                    impl.startReplaceableGroup(18591523)
-                    d4_2.a(androidx.compose.foundation.layout.c_2.j(modifier, 16f), Colors.white, 0.0f, 0L, 0, impl, 54, 28)
-                    impl.end(false)
+                    composer.startReplaceableGroup(18591523)
+                    d4_2.a(androidx.compose.foundation.layout.c_2.j(modifier, 16f), Colors.white, 0.0f, 0L, 0, composer, 54, 28)
+                    composer.end(false)
                 } else {
-                    val impl = composer as ComposerImpl
-                    impl.startReplaceableGroup(18591718)
+                    composer.startReplaceableGroup(18591718)
                     s6_2.b("\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c", null, 0L, 0L, null, null, null,
-                        0L, null, null, 0L, 0, false, 0, 0, null, null, impl, 6, 0, 131070)
-                    impl.end(false)
+                        0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
+                    composer.end(false)
                 }
                 return
             }
             else -> {
                 if ((dirty and 0x51) == 16) {
-                    val impl = composer as ComposerImpl
-                    if (impl.skipping) {
-                        impl.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                val marker = ComposerKeys.marker
                 if (state.value as Boolean) {
-                    val impl = composer as ComposerImpl
-                    impl.startReplaceableGroup(-996798661)
+                    composer.startReplaceableGroup(-996798661)
                     // The colour comes from the value consumed from s0_2.a rather than fixed
                     // white, so this branch follows that value.
-                    d4_2.a(androidx.compose.foundation.layout.c_2.j(modifier, 18f), (impl.consume(s0_2.a) as q0_2).c(), 2f, 0L, 0,
-                        impl, 390, 24)
-                    impl.end(false)
+                    d4_2.a(androidx.compose.foundation.layout.c_2.j(modifier, 18f), (composer.consume(s0_2.a) as q0_2).c(), 2f, 0L, 0,
+                        composer, 390, 24)
+                    composer.end(false)
                 } else {
-                    val impl = composer as ComposerImpl
-                    impl.startReplaceableGroup(-996798254)
+                    composer.startReplaceableGroup(-996798254)
                     s6_2.b("\u041d\u0430\u043f\u0438\u0441\u0430\u0442\u044c \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u0435",
-                        null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, impl, 6,
+                        null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6,
                         0, 131070)
-                    impl.end(false)
+                    composer.end(false)
                 }
                 return
             }

@@ -27,10 +27,9 @@ import ru.velrovia.app.data.model.Chapter
 
 import semantics.SemanticsModifiers
 
-import shared.ActiveComposer
-import shared.ComposerHandle
-import shared.PathBuilder
-import shared.StateValue
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.runtime.State
 
 import support.SharedFunctions
 
@@ -46,19 +45,18 @@ import widgets.CommonWidgets
  * per kind, and each branch casts it.
  */
 class ReaderComposable(
-    val state: StateValue<*>,
+    val state: State<*>,
     val kind: Int,
-) : (ComposerHandle, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     override fun invoke(
-        composer: ComposerHandle,
+        composer: Composer,
         noteIdx: Int,
     ) {
         // Nothing changed and the composer may skip: jump over this group.
         if ((noteIdx and 0xb) == 2) {
-            val active = composer as ActiveComposer
-            if (active.skipping) {
-                active.skipToGroupEnd()
+            if (composer.skipping) {
+                composer.skipToGroupEnd()
                 return
             }
         }
@@ -76,19 +74,18 @@ class ReaderComposable(
             )
             2 -> (state.value as (Any?, Any?) -> Any?)(composer, 0)
             3 -> {
-                val active = composer as ActiveComposer
                 // The group surrounds the conditional badge, so the slots after it line up whether
                 // or not the badge is shown.
-                active.startReplaceableGroup(-273812941)
+                composer.startReplaceableGroup(-273812941)
                 // Only a positive count shows a badge. Zero or a negative count shows none.
                 if ((state.value as Number).toInt() > 0) {
                     Badge(
                         null, 0L, 0L,
-                        SharedFunctions.composableLambda(active, 1372527503, BadgeCountContent(state, 0)),
-                        active, 3072, 7
+                        SharedFunctions.composableLambda(composer, 1372527503, BadgeCountContent(state, 0)),
+                        composer, 3072, 7
                     )
                 }
-                active.endGroup(false)
+                composer.endGroup(false)
 
                 // The icon is built once and then taken from the cache.
                 var notifications: VectorImage? = IconCache.notifications
@@ -122,7 +119,7 @@ class ReaderComposable(
                 }
 
                 // The Russian string is the icon's content description for accessibility.
-                Icon(notifications, "Уведомления", null, 0L, active, 48, 12)
+                Icon(notifications, "Уведомления", null, 0L, composer, 48, 12)
             }
 
             4 -> {
@@ -178,15 +175,14 @@ class ReaderComposable(
                     icon = bookmarkBorder
                 }
 
-                val active = composer as ActiveComposer
                 // LocalColorScheme is consumed on one branch only. The group keeps the composition
                 // structure the same on both branches.
-                active.startReplaceableGroup(1259860730)
+                composer.startReplaceableGroup(1259860730)
                 // The same null test as above, so the tint always matches the chosen icon.
                 val iconTint = if (state.value as String? != null) Color(4287323382L)
-                else (active.consume(LocalColorScheme) as ColorScheme).d()
-                active.endGroup(false)
-                Icon(icon, null, null, iconTint, active, 48, 4)
+                else (composer.consume(LocalColorScheme) as ColorScheme).d()
+                composer.endGroup(false)
+                Icon(icon, null, null, iconTint, composer, 48, 4)
             }
 
             // Kind 5 shows the hint bubble keyed "recommendation", visible according to the stored

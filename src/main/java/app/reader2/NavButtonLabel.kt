@@ -3,9 +3,7 @@ package app.reader2
 import androidx.compose.material3.Text
 import app.reader.Text
 import layout.OutlinedButtonScope
-import runtime.ComposeStatics
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
@@ -25,13 +23,11 @@ class NavButtonLabel(
                 // Skips only when the changed flags match and the composer is skipping, keeping
                 // the text composed earlier.
                 if (changed and 0x51 == 16) {
-                    val composerImpl = composer as ComposerImpl
-                    if (composerImpl.isSkipping()) {
-                        composerImpl.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                ComposeStatics.marker
                 Text(
                     "Предыдущая глава",
                     null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -41,13 +37,11 @@ class NavButtonLabel(
 
             1 -> {
                 if (changed and 0x51 == 16) {
-                    val composerImpl = composer as ComposerImpl
-                    if (composerImpl.isSkipping()) {
-                        composerImpl.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                ComposeStatics.marker
                 Text(
                     "Следующая глава",
                     null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -57,13 +51,11 @@ class NavButtonLabel(
 
             2 -> {
                 if (changed and 0x51 == 16) {
-                    val composerImpl = composer as ComposerImpl
-                    if (composerImpl.isSkipping()) {
-                        composerImpl.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                ComposeStatics.marker
                 Text(
                     "Назад",
                     null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -74,13 +66,11 @@ class NavButtonLabel(
             else -> {
                 // Variant 3 and any value outside 0 to 2 land here.
                 if (changed and 0x51 == 16) {
-                    val composerImpl = composer as ComposerImpl
-                    if (composerImpl.isSkipping()) {
-                        composerImpl.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                ComposeStatics.marker
                 Text(
                     "Далее",
                     null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,

@@ -7,10 +7,8 @@ import graphics.Colors
 import graphics.SolidColor
 import icons.Icons
 import resources.StringResources
-import runtime.ComposeStatics
-import runtime.Composer
-import runtime.ComposerImpl
-import runtime.PathBuilder
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.vector.PathBuilder
 import vector.FilledIconPaths
 import vector.ImageVectorBuilder
 import kotlin.jvm.functions.Function2
@@ -32,38 +30,32 @@ class ReaderIconContent(
                 // Returns early only when the changed flags match and the composer is skipping, so
                 // the last composed icon stays in place.
                 if (changed and 0xb == 2) {
-                    val composerImpl = composer as ComposerImpl
-                    if (composerImpl.isSkipping()) {
-                        composerImpl.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                ComposeStatics.marker
                 Icon(StringResources.icon(), null, null, 0L, composer, 48, 12)
             }
 
             1 -> {
                 if (changed and 0xb == 2) {
-                    val composerImpl = composer as ComposerImpl
-                    if (composerImpl.isSkipping()) {
-                        composerImpl.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                ComposeStatics.marker
                 Icon(IconVectors.icon(), null, null, 0L, composer, 48, 12)
             }
 
             else -> {
                 // Any variant other than 0 or 1 shows the menu icon.
                 if (changed and 0xb == 2) {
-                    val composerImpl = composer as ComposerImpl
-                    if (composerImpl.isSkipping()) {
-                        composerImpl.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                ComposeStatics.marker
                 // Built once and cached for later calls
                 val icon = Icons.menu ?: run {
                     // Draws three bars in a 24 by 24 viewport. Each bar spans x 3 to 21 and is 2

@@ -1,13 +1,10 @@
 package app.reader2
 
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 
 /** Compiled-form names of the reader's button labels and icons; their Text and Icon calls are app.reader's. */
-
-fun Composer.isSkipping(): Boolean = skipping
 
 /** `addPath(nodes, fill = brush)` */
 fun ImageVector.Builder.addPath(nodes: List<PathNode>, fill: Brush): ImageVector.Builder = addPath(nodes, fill = fill)

@@ -5,8 +5,7 @@ package app.book.detail
 import androidx.compose.material3.r1_2
 import androidx.compose.material3.s6_2
 import app.worker.notify.ConversationsUi
-import compose.Composer
-import compose.ComposerImpl
+import androidx.compose.runtime.Composer
 import graphics.Colors
 import helpers.ComposeHelpers
 import kotlin.jvm.internal.Lambda
@@ -23,17 +22,17 @@ class DialogButtonContent(@JvmField val index: Int) : Lambda<Unit>(3), Function3
                 // The body runs unless the masked change bits equal 16 and the composer is
                 // skipping. In that case skipToGroupEnd keeps the earlier output. Each branch
                 // returns after emitting, so the skip call is reached only on that path.
-                if (((changed and 0x51) != 16) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 0x51) != 16) || !composer.skipping) {
                     s6_2.b(
                         "Повторить", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070
                     )
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             1 -> {
-                if (((changed and 0x51) != 16) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 0x51) != 16) || !composer.skipping) {
                     // The tint is passed explicitly, so the last argument is 4 instead of the 12
                     // used for bare icons. This clears the default bit for the fourth parameter.
                     r1_2.b(
@@ -50,25 +49,25 @@ class DialogButtonContent(@JvmField val index: Int) : Lambda<Unit>(3), Function3
                     )
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             2 -> {
-                if (((changed and 0x51) != 16) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 0x51) != 16) || !composer.skipping) {
                     val colorSchemeLocal = androidx.compose.material3.s0_2.a
                     // The color is read from the current value of colorSchemeLocal on each run,
                     // not from a fixed constant.
                     s6_2.b(
                         "Отмена", null,
-                        ((composer as ComposerImpl).consume(colorSchemeLocal) as androidx.compose.material3.q0_2).d(),
+                        (composer.consume(colorSchemeLocal) as androidx.compose.material3.q0_2).d(),
                         0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131066
                     )
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             3 -> {
-                if (((changed and 0x51) != 16) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 0x51) != 16) || !composer.skipping) {
                     s6_2.b(
                         "Создать", null, Colors.createText, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null,
@@ -76,10 +75,10 @@ class DialogButtonContent(@JvmField val index: Int) : Lambda<Unit>(3), Function3
                     )
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             4 -> {
-                if (((changed and 0x51) != 16) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 0x51) != 16) || !composer.skipping) {
                     r1_2.b(ConversationsUi.readIcon(), null, null, 0L, composer, 48, 12)
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.m(8), composer, 6)
                     s6_2.b(
@@ -88,17 +87,17 @@ class DialogButtonContent(@JvmField val index: Int) : Lambda<Unit>(3), Function3
                     )
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             else -> {
-                if (((changed and 0x51) != 16) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 0x51) != 16) || !composer.skipping) {
                     s6_2.b(
                         "Повторить", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070
                     )
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
         }
     }

@@ -4,10 +4,9 @@ import androidx.compose.material3.r1_2
 import androidx.compose.material3.s6_2
 import app.worker.notify.ConversationsDialogs
 import app.worker.notify.ConversationsUi
-import compose.Applier
-import compose.Composer
-import compose.ComposerImpl
-import compose.PathBuilder
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.vector.PathBuilder
 import graphics.Colors
 import graphics.SolidColor
 import helpers.ComposeHelpers
@@ -37,7 +36,7 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
                 // Content is re-emitted unless the masked change bits equal 2 and the composer is
                 // skipping. In that case skipToGroupEnd keeps the previous output. The return
                 // after each emit limits that call to the skip path.
-                if (((changed and 11) != 2) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 11) != 2) || !composer.skipping) {
                     s6_2.b(
                         "Хочу прочитать", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null,
@@ -45,26 +44,26 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
                     )
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             1 -> {
-                if (((changed and 11) != 2) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 11) != 2) || !composer.skipping) {
                     r1_2.b(ComposeFactory.wantToReadIcon(), null, null, 0L, composer, 48, 12)
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             2 -> {
-                if (((changed and 11) != 2) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 11) != 2) || !composer.skipping) {
                     // Unlike the bare icons that pass null, this one carries a content description
                     // for accessibility services.
                     r1_2.b(ConversationsDialogs.closeIcon(), "Закрыть", null, 0L, composer, 48, 12)
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             3 -> {
-                if (((changed and 11) != 2) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 11) != 2) || !composer.skipping) {
                     s6_2.b(
                         "Название главы", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null,
@@ -72,27 +71,27 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
                     )
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             4 -> {
-                if (((changed and 11) != 2) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 11) != 2) || !composer.skipping) {
                     s6_2.b(
                         "Текст главы", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070
                     )
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             5 -> {
-                if (((changed and 11) != 2) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 11) != 2) || !composer.skipping) {
                     r1_2.b(StringResources.backIcon(), "Назад", null, 0L, composer, 48, 12)
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             6 -> {
-                if (((changed and 11) != 2) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 11) != 2) || !composer.skipping) {
                     // Builds the share icon once and caches it
                     var share = StringResources.shareIconCache
                     // The icon is built only while the cache field is null. Every later run reuses
@@ -137,86 +136,85 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
                     r1_2.b(share, "Поделиться", null, 0L, composer, 48, 12)
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             7 -> {
-                if (((changed and 11) != 2) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 11) != 2) || !composer.skipping) {
                     val center = Alignments.center
                     val modifier = androidx.compose.foundation.layout.c_2.c(ModifierCompanion.INSTANCE)
-                    val composerImpl = composer as ComposerImpl
 
                     // Inlined Box layout
-                    composerImpl.startReplaceableGroup(733328855)
+                    composer.startReplaceableGroup(733328855)
                     // Center alignment places the single icon in the middle of the box.
-                    val measurePolicy = BoxLayout.rememberMeasurePolicy(center, false, composerImpl)
-                    composerImpl.startReplaceableGroup(-1323940314)
-                    val compositeKeyHash = ComposeHelpers.compositeKeyHash(composerImpl)
-                    val localMap = composerImpl.currentCompositionLocalMap
+                    val measurePolicy = BoxLayout.rememberMeasurePolicy(center, false, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val compositeKeyHash = ComposeHelpers.compositeKeyHash(composer)
+                    val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = NodeCallbacks.nodeFactory
                     val materializer = androidx.compose.ui.layout.a_2.m(modifier)
                     // Nodes can be emitted only under an Applier. Otherwise this branch ends by
                     // throwing before any node is started.
-                    if (composerImpl.applier !is Applier<*>) {
+                    if (composer.applier !is Applier<*>) {
                         ComposeHelpers.invalidApplier()
                         throw NullPointerException()
                     }
-                    composerImpl.startReusableNode()
+                    composer.startReusableNode()
                     // The first composition creates the node from nodeFactory. Recompositions
                     // reuse the existing node.
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composer.useNode()
                     }
-                    ComposeHelpers.update(composerImpl, measurePolicy, NodeCallbacks.setMeasurePolicy)
-                    ComposeHelpers.update(composerImpl, localMap, NodeCallbacks.setLocalMap)
+                    ComposeHelpers.update(composer, measurePolicy, NodeCallbacks.setMeasurePolicy)
+                    ComposeHelpers.update(composer, localMap, NodeCallbacks.setLocalMap)
                     val setCompositeKeyHash = NodeCallbacks.setCompositeKeyHash
                     // The hash is written only when inserting or when it differs from the
                     // remembered value. This avoids a redundant node update on unchanged
                     // recompositions.
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                        ComposeOutlines.r(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                        ComposeOutlines.r(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    materializer.invoke(ComposeOutlines.h(composerImpl, "composer", composerImpl), composerImpl, 0)
-                    composerImpl.startReplaceableGroup(2058660585)
-                    r1_2.b(ComposeFactory.wantToReadIcon(), null, null, 0L, composerImpl, 48, 12)
+                    materializer.invoke(ComposeOutlines.h(composer, "composer", composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
+                    r1_2.b(ComposeFactory.wantToReadIcon(), null, null, 0L, composer, 48, 12)
                     // Three replaceable groups and a reusable node were opened above, and nothing
                     // else in this branch ends them. Any added start must stay paired with this
                     // closing call.
-                    ComposeOutlines.w(composerImpl, false, true, false, false)
+                    ComposeOutlines.w(composer, false, true, false, false)
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             8 -> {
-                if (((changed and 11) != 2) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 11) != 2) || !composer.skipping) {
                     s6_2.b(
                         "Читаю", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070
                     )
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             9 -> {
-                if (((changed and 11) != 2) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 11) != 2) || !composer.skipping) {
                     r1_2.b(ConversationsUi.readIcon(), null, null, 0L, composer, 48, 12)
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             10 -> {
-                if (((changed and 11) != 2) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 11) != 2) || !composer.skipping) {
                     s6_2.b(
                         "Прочитано", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070
                     )
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             11 -> {
-                if (((changed and 11) != 2) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 11) != 2) || !composer.skipping) {
                     // Builds the check-circle icon once and caches it
                     var checkCircle = Icons.checkCircleCache
                     // The icon is built once, like the share icon. A null field triggers the
@@ -253,52 +251,51 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
                     r1_2.b(checkCircle, null, null, 0L, composer, 48, 12)
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             12 -> {
-                if (((changed and 11) != 2) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 11) != 2) || !composer.skipping) {
                     val modifier = androidx.compose.foundation.layout.c_2.c(ModifierCompanion.INSTANCE)
-                    val composerImpl = composer as ComposerImpl
 
                     // Inlined Box layout
-                    composerImpl.startReplaceableGroup(733328855)
+                    composer.startReplaceableGroup(733328855)
                     // This uses top-start alignment. Decoration and EmptyState are added in call
                     // order, so EmptyState is drawn over Decoration.
-                    val measurePolicy = BoxLayout.rememberMeasurePolicy(Alignments.topStart, false, composerImpl)
-                    composerImpl.startReplaceableGroup(-1323940314)
-                    val compositeKeyHash = ComposeHelpers.compositeKeyHash(composerImpl)
-                    val localMap = composerImpl.currentCompositionLocalMap
+                    val measurePolicy = BoxLayout.rememberMeasurePolicy(Alignments.topStart, false, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val compositeKeyHash = ComposeHelpers.compositeKeyHash(composer)
+                    val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = NodeCallbacks.nodeFactory
                     val materializer = androidx.compose.ui.layout.a_2.m(modifier)
-                    if (composerImpl.applier !is Applier<*>) {
+                    if (composer.applier !is Applier<*>) {
                         ComposeHelpers.invalidApplier()
                         throw NullPointerException()
                     }
-                    composerImpl.startReusableNode()
-                    if (composerImpl.inserting) {
-                        composerImpl.createNode(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composerImpl.useNode()
+                        composer.useNode()
                     }
                     // The measure policy and local map are applied to both new and reused nodes,
                     // so a reused node picks up current values.
-                    ComposeHelpers.update(composerImpl, measurePolicy, NodeCallbacks.setMeasurePolicy)
-                    ComposeHelpers.update(composerImpl, localMap, NodeCallbacks.setLocalMap)
+                    ComposeHelpers.update(composer, measurePolicy, NodeCallbacks.setMeasurePolicy)
+                    ComposeHelpers.update(composer, localMap, NodeCallbacks.setLocalMap)
                     val setCompositeKeyHash = NodeCallbacks.setCompositeKeyHash
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                        ComposeOutlines.r(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                        ComposeOutlines.r(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    materializer.invoke(ComposeOutlines.h(composerImpl, "composer", composerImpl), composerImpl, 0)
-                    composerImpl.startReplaceableGroup(2058660585)
-                    Icons.Decoration(composerImpl, 0)
-                    BookDetailScreenKt.EmptyState(FriendsStatus.emptyStateIcon, null, composerImpl, 6, 2)
-                    ComposeOutlines.w(composerImpl, false, true, false, false)
+                    materializer.invoke(ComposeOutlines.h(composer, "composer", composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
+                    Icons.Decoration(composer, 0)
+                    BookDetailScreenKt.EmptyState(FriendsStatus.emptyStateIcon, null, composer, 6, 2)
+                    ComposeOutlines.w(composer, false, true, false, false)
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             13 -> {
-                if (((changed and 11) != 2) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 11) != 2) || !composer.skipping) {
                     s6_2.b(
                         "Поиск книг...", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null,
@@ -306,14 +303,14 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
                     )
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
             else -> {
-                if (((changed and 11) != 2) || !(composer as ComposerImpl).skipping) {
+                if (((changed and 11) != 2) || !composer.skipping) {
                     r1_2.b(ConversationsUi.searchIcon(), null, null, 0L, composer, 48, 12)
                     return
                 }
-                (composer as ComposerImpl).skipToGroupEnd()
+                composer.skipToGroupEnd()
             }
         }
     }

@@ -1,24 +1,19 @@
 package app.ui.music
 
 import androidx.compose.material3.s6_2
-import j0.H
-import j0.a0
-import j0.c0_2
-import j0.d0_2
-import j0.n_2
+import androidx.compose.runtime.Composer
 import v.f1_2
 
 /**
  * A single shared content lambda for the retry button; being an object, it is created once and
  * reused for every call.
  */
-object RetryButtonContent : (f1_2, n_2, Int) -> Unit {
-    override fun invoke(scope: f1_2, composer: n_2, changed: Int) {
+object RetryButtonContent : (f1_2, Composer, Int) -> Unit {
+    override fun invoke(scope: f1_2, composer: Composer, changed: Int) {
         // Skips when nothing changed and the composer allows skipping
-        if ((changed and 0x51) == 16 && (composer as c0_2).H()) {
-            (composer as c0_2).a0()
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val marker = d0_2.a
             s6_2.b("\u041f\u043e\u0432\u0442\u043e\u0440\u0438\u0442\u044c", null, 0L, 0L, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
