@@ -11,7 +11,7 @@ import androidx.compose.material3.s6_2
 import graphics.Colors
 import graphics.SolidColor
 import kotlin.jvm.internal.Lambda
-import layout.RowContentScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import runtime.ComposeOutlines
 import androidx.compose.ui.graphics.vector.PathBuilder
@@ -29,10 +29,10 @@ import vector.VectorDefaults
 class SlotContentLambda(
     @JvmField val state: State<*>,
     @JvmField val variant: Int
-) : Lambda<Unit>(3), Function3<RowContentScope, Composer, Int, Unit> {
+) : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST", "UNUSED_VARIABLE")
-    fun content(scope: RowContentScope, composer: Composer, changed: Int) {
+    fun content(scope: RowScope, composer: Composer, changed: Int) {
         var dirty = changed
         val modifier = ModifierCompanion.instance
         when (variant) {
@@ -209,7 +209,7 @@ class SlotContentLambda(
     /**
      * Every branch calls the same method; variant is read inside content.
      */
-    override fun invoke(scope: RowContentScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         when (variant) {
             0 -> content(scope, composer, changed)
             1 -> content(scope, composer, changed)

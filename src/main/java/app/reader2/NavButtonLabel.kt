@@ -2,7 +2,7 @@ package app.reader2
 
 import androidx.compose.material3.Text
 import app.reader.Text
-import layout.OutlinedButtonScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Lambda
  */
 class NavButtonLabel(
     val variant: Int,
-) : Lambda<Unit>(3), Function3<OutlinedButtonScope, Composer, Int, Unit> {
-    override fun invoke(scope: OutlinedButtonScope, composer: Composer, changed: Int) { renderLabel(scope, composer, changed) }
+) : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) { renderLabel(scope, composer, changed) }
 
-    fun renderLabel(scope: OutlinedButtonScope, composer: Composer, changed: Int) {
+    fun renderLabel(scope: RowScope, composer: Composer, changed: Int) {
 
         when (variant) {
             0 -> {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer
 import graphics.Colors
 import helpers.ComposeHelpers
 import kotlin.jvm.internal.Lambda
-import layout.RowScope
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * One class serves several button contents. The index picks the branch in invoke, and each value

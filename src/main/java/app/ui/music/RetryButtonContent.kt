@@ -2,14 +2,14 @@ package app.ui.music
 
 import androidx.compose.material3.s6_2
 import androidx.compose.runtime.Composer
-import v.f1_2
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * A single shared content lambda for the retry button; being an object, it is created once and
  * reused for every call.
  */
-object RetryButtonContent : (f1_2, Composer, Int) -> Unit {
-    override fun invoke(scope: f1_2, composer: Composer, changed: Int) {
+object RetryButtonContent : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // Skips when nothing changed and the composer allows skipping
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
