@@ -1,12 +1,12 @@
 package playback
 
 import androidx.compose.runtime.MutableState
-import x3.q_2
+import androidx.media3.exoplayer.ExoPlayer
 
 /** The inline audio player's slider: seeks to the value (seconds) and shows it at once. */
 class PlayerActionLambda(
     private val kind: Int,
-    private val player: q_2,
+    private val player: ExoPlayer,
     private val progressState: MutableState<Float>
 ) : (Float) -> Unit {
     override fun invoke(value: Float) {

@@ -4,10 +4,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.semantics
 
-typealias SemanticsPropertyReceiver = androidx.compose.ui.semantics.SemanticsPropertyReceiver
-
-typealias SemanticsSettings = androidx.compose.ui.semantics.SemanticsConfiguration
-
 object SemanticsModifiers {
     /** `modifier.semantics(mergeDescendants, properties)`; properties gets the receiver as its argument. */
     @Suppress("UNCHECKED_CAST")

@@ -5,8 +5,6 @@ import androidx.compose.ui.graphics.vector.PathNode
 /** The icon builder under the name the reader's compiled code uses. */
 typealias VectorBuilder = ImageVectorBuilder
 
-typealias VectorImage = androidx.compose.ui.graphics.vector.ImageVector
-
 object FilledIconPaths {
     @JvmField val emptyPath: List<PathNode> = VectorDefaults.emptyPath
 }

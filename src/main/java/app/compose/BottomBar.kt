@@ -19,7 +19,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.chat.ui.TopBarActions
 import app.player.PlayerState
 import lambdas.PreferencesManager
-import navigation.NavController
+import androidx.navigation.NavController
 import ru.velrovia.app.ui.screen.notifications.NotificationsViewModel
 import runtime.emit
 

@@ -5,7 +5,7 @@ package app.compose
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import lambdas.PreferencesManager
-import navigation.NavController
+import androidx.navigation.NavController
 import app.player.PlayerState
 
 /** Restarts the [BottomBar] composable with its captured arguments. */

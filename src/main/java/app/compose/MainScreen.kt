@@ -15,7 +15,7 @@ import androidx.navigation.NavHostController
 import app.player.PlayerContent
 import app.player.PlayerSeekLambda
 import app.player.PlayerState
-import navigation.NavController
+import androidx.navigation.NavController
 import preferences.PreferencesManager
 import ru.velrovia.app.ui.screen.chat.ChatsListScreen
 import ru.velrovia.app.ui.screen.music.MusicScreen

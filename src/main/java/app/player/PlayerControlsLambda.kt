@@ -23,7 +23,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.foundation.shape.RoundedCornerShape
 import g6.h0_2
 import playback.PlayerActionLambda
-import x3.q_2
+import androidx.media3.exoplayer.ExoPlayer
 import y7.j0_2
 import s2.c_2
 
@@ -36,7 +36,7 @@ fun PlayerControlsLambda(
     isPlaying: MutableState<Boolean>,
     progressState: MutableState<Float>,
     durationState: MutableState<Float>,
-    player: q_2
+    player: ExoPlayer
 ) {
     Row(
         modifier = Modifier.fillMaxWidth(),

@@ -34,7 +34,7 @@ import androidx.compose.runtime.State
 import support.SharedFunctions
 
 import vector.VectorBuilder
-import vector.VectorImage
+import androidx.compose.ui.graphics.vector.ImageVector
 
 import app.reader2.ReaderState
 
@@ -88,7 +88,7 @@ class ReaderComposable(
                 composer.endGroup(false)
 
                 // The icon is built once and then taken from the cache.
-                var notifications: VectorImage? = IconCache.notifications
+                var notifications: ImageVector? = IconCache.notifications
                 if (notifications == null) {
                     val builder = VectorBuilder("Filled.Notifications", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224)
                     val brush = SolidColor(ColorConstants.defaultFill)
@@ -123,11 +123,11 @@ class ReaderComposable(
             }
 
             4 -> {
-                val icon: VectorImage
+                val icon: ImageVector
                 // A non-null string selects the filled bookmark, cached in CommonWidgets. Null
                 // selects the outline, cached in IconCache.
                 if (state.value as String? != null) {
-                    var bookmark: VectorImage? = CommonWidgets.bookmarkIcon
+                    var bookmark: ImageVector? = CommonWidgets.bookmarkIcon
                     if (bookmark == null) {
                         val builder = VectorBuilder("Filled.Bookmark", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224)
                         val brush = SolidColor(ColorConstants.defaultFill)
@@ -147,7 +147,7 @@ class ReaderComposable(
                     }
                     icon = bookmark
                 } else {
-                    var bookmarkBorder: VectorImage? = IconCache.bookmarkBorder
+                    var bookmarkBorder: ImageVector? = IconCache.bookmarkBorder
                     if (bookmarkBorder == null) {
                         val builder = VectorBuilder("Filled.BookmarkBorder", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224)
                         val brush = SolidColor(ColorConstants.defaultFill)

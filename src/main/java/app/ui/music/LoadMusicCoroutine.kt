@@ -1,12 +1,12 @@
 package app.ui.music
 
 import ru.velrovia.app.ui.screen.music.MusicViewModel
-import y7.f0_2
+import kotlinx.coroutines.CoroutineScope
 
 class LoadMusicCoroutine(
     val viewModel: MusicViewModel
-) : suspend (f0_2) -> Unit {
-    override suspend fun invoke(scope: f0_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Failures are published as MusicError instead of being thrown; a null message falls back
         // to the default text.
         val result = viewModel.repository.fetchMusicTracks()

@@ -1,15 +1,15 @@
 package app.ui.music
 
 import ru.velrovia.app.ui.screen.music.MusicViewModel
-import y7.f0_2
+import kotlinx.coroutines.CoroutineScope
 
 class MusicInitCoroutine(
     val viewModel: MusicViewModel
-) : suspend (f0_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
         /**
          * Delegates to loadMusic; the coroutine scope argument is not used.
          */
-        override suspend fun invoke(scope: f0_2) {
+        override suspend fun invoke(scope: CoroutineScope) {
             viewModel.loadMusic()
         }
     }

@@ -1,3 +1,0 @@
-package navigation
-
-typealias NavController = androidx.navigation.NavController
