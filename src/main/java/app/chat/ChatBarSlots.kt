@@ -1,20 +1,21 @@
 package app.chat
 
-import androidx.compose.foundation.layout.c_2
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AttachFile
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.d
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import g6.h0_2
-import o6.f_2
-import w2.h1_2
-import z0.r_2
-import app.worker.notify.a_2
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.Reply
+import androidx.compose.material.icons.filled.Audiotrack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Image
+import androidx.compose.material.icons.filled.Videocam
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 
 /**
  * Slot content composables for the chat screen; [variant] selects which one is drawn.
@@ -28,34 +29,34 @@ class ChatBarSlots(val variant: Int) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         when (variant) {
-            0 -> Icon(f_2.i0(), "Back")
+            0 -> Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back")
             1 -> Text("Видео")
-            2 -> Icon(f_2.u0(), null)
+            2 -> Icon(Icons.Filled.Videocam, null)
             3 -> Text("Аудио")
-            4 -> Icon(a_2.n(), null)
+            4 -> Icon(Icons.Filled.Audiotrack, null)
             5 -> Text("Ответить")
-            6 -> Icon(h1_2.K(), null)
+            6 -> Icon(Icons.AutoMirrored.Filled.Reply, null)
             // This label and variant 8's icon share one color literal, so a change to one should
             // be made to both.
             7 -> Text("Удалить", color = Color(4293870660L))
-            8 -> Icon(h0_2.J(), null, tint = Color(4293870660L))
+            8 -> Icon(Icons.Filled.Close, null, tint = Color(4293870660L))
             9 -> {
                 val cs = MaterialTheme.colorScheme
-                Icon(h0_2.J(), "Cancel reply", modifier = c_2.j(Modifier, 16f),
-                    tint = r_2.b(cs.d(), 0.5f))
+                Icon(Icons.Filled.Close, "Cancel reply", modifier = Modifier.size(16.dp),
+                    tint = cs.onSurface.copy(alpha = 0.5f))
             }
             // Variants 10, 11 and 12 draw the same icon with the same size and tint.
-            10 -> Icon(h0_2.J(), null, modifier = c_2.j(Modifier, 14f), tint = r_2.e)
-            11 -> Icon(h0_2.J(), null, modifier = c_2.j(Modifier, 14f), tint = r_2.e)
-            12 -> Icon(h0_2.J(), null, modifier = c_2.j(Modifier, 14f), tint = r_2.e)
+            10 -> Icon(Icons.Filled.Close, null, modifier = Modifier.size(14.dp), tint = Color.White)
+            11 -> Icon(Icons.Filled.Close, null, modifier = Modifier.size(14.dp), tint = Color.White)
+            12 -> Icon(Icons.Filled.Close, null, modifier = Modifier.size(14.dp), tint = Color.White)
             13 -> {
                 val cs = MaterialTheme.colorScheme
-                Icon(Icons.Filled.AttachFile, "Attach media", modifier = c_2.j(Modifier, 20f),
-                    tint = r_2.b(cs.d(), 0.6f))
+                Icon(Icons.Filled.AttachFile, "Attach media", modifier = Modifier.size(20.dp),
+                    tint = cs.onSurface.copy(alpha = 0.6f))
             }
             14 -> Text("Сообщение...")
             15 -> Text("Фото")
-            else -> Icon(f_2.m0(), null)
+            else -> Icon(Icons.Filled.Image, null)
         }
     }
 

@@ -20,8 +20,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import g6.h0_2
-import s2.c_2
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
 
 /**
  * The open player panel: the track, collapse, the seek slider with its times, previous, play/pause
@@ -64,7 +64,7 @@ fun ExpandedPlayer(state: PlayerState) {
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = PlayerCommandLambda(state, 1)) { PlayerButtonIcons(1) }
             IconButton(onClick = PlayerCommandLambda(state, 2)) {
-                Icon(if (state.isPlaying) h0_2.Q() else c_2.s0(), if (state.isPlaying) "Pause" else "Play")
+                Icon(if (state.isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow, if (state.isPlaying) "Pause" else "Play")
             }
             IconButton(onClick = PlayerCommandLambda(state, 3)) { PlayerButtonIcons(2) }
         }

@@ -2,16 +2,14 @@ package app.player
 
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.d
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
-import s2.c_2
-import w2.h1_2
-import app.worker.notify.b_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
 
 /**
  * kind 0 and 1 pick two fixed icons, and any other value falls through to the next icon. All three
@@ -21,30 +19,34 @@ import app.worker.notify.b_2
 fun PlayerButtonIcons(kind: Int) {
     if (kind == 0) {
         Icon(
-            imageVector = b_2.u(),
+            imageVector = Icons.Filled.KeyboardArrowDown,
             contentDescription = "Свернуть",
-            tint = MaterialTheme.colorScheme.d().copy(alpha = 0.6f)
+            tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f)
         )
     } else if (kind == 1) {
         Icon(
             imageVector = previousIcon(),
             contentDescription = "Предыдущий",
-            tint = MaterialTheme.colorScheme.d().copy(alpha = 0.6f)
+            tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f)
         )
     } else {
         Icon(
             imageVector = nextIcon(),
             contentDescription = "Следующий",
-            tint = MaterialTheme.colorScheme.d().copy(alpha = 0.6f)
+            tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f)
         )
     }
 }
 
+private var skipPreviousIcon: ImageVector? = null
+
+private var skipNextIcon: ImageVector? = null
+
 /**
- * Built on the first call and kept in h1_2.f, so later calls return the same vector.
+ * Built on the first call and kept in skipPreviousIcon, so later calls return the same vector.
  */
 private fun previousIcon(): ImageVector {
-    h1_2.f?.let { return it }
+    skipPreviousIcon?.let { return it }
     val built = ImageVector.Builder(
         name = "Filled.SkipPrevious",
         defaultWidth = 24.dp,
@@ -60,15 +62,15 @@ private fun previousIcon(): ImageVector {
         }.nodes,
         fill = SolidColor(Color.Black)
     ).build()
-    h1_2.f = built
+    skipPreviousIcon = built
     return built
 }
 
 /**
- * Cached in c_2.f, a different holder from the previous icon, so the two never replace each other.
+ * Cached in skipNextIcon, a different holder from the previous icon, so the two never replace each other.
  */
 private fun nextIcon(): ImageVector {
-    c_2.f?.let { return it }
+    skipNextIcon?.let { return it }
     val built = ImageVector.Builder(
         name = "Filled.SkipNext",
         defaultWidth = 24.dp,
@@ -83,6 +85,6 @@ private fun nextIcon(): ImageVector {
         }.nodes,
         fill = SolidColor(Color.Black)
     ).build()
-    c_2.f = built
+    skipNextIcon = built
     return built
 }

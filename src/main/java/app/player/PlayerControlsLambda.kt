@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.d
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
@@ -21,11 +20,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.Icon
 import androidx.compose.foundation.shape.RoundedCornerShape
-import g6.h0_2
 import playback.PlayerActionLambda
 import androidx.media3.exoplayer.ExoPlayer
-import y7.j0_2
-import s2.c_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
 
 /**
  * Tapping the button only flips isPlaying; the player is never called from this composable, so
@@ -55,7 +54,7 @@ fun PlayerControlsLambda(
             // The icon and its description follow the same flag, so a pause icon is shown while
             // playing.
             Icon(
-                imageVector = if (isPlaying.value) h0_2.Q() else c_2.s0(),
+                imageVector = if (isPlaying.value) Icons.Filled.Pause else Icons.Filled.PlayArrow,
                 contentDescription = if (isPlaying.value) "Pause" else "Play",
                 modifier = Modifier.size(24.dp),
                 tint = Color.White
@@ -84,13 +83,13 @@ fun PlayerControlsLambda(
                 // Elapsed time goes on the left and the total on the right, both formatted by the
                 // same call.
                 Text(
-                    text = j0_2.S(progressState.value),
-                    color = MaterialTheme.colorScheme.d().copy(alpha = 0.6f),
+                    text = formatTime(progressState.value),
+                    color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
                     style = MaterialTheme.typography.labelSmall
                 )
                 Text(
-                    text = j0_2.S(durationState.value),
-                    color = MaterialTheme.colorScheme.d().copy(alpha = 0.6f),
+                    text = formatTime(durationState.value),
+                    color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f),
                     style = MaterialTheme.typography.labelSmall
                 )
             }

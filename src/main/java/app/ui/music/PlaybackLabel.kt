@@ -7,6 +7,9 @@ import androidx.compose.material3.r1_2
 import androidx.compose.material3.s0_2
 import androidx.compose.material3.e
 import androidx.compose.runtime.Composer
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.GraphicEq
+import androidx.compose.material.icons.filled.PlayArrow
 
 class PlaybackLabel(
     val isPlaying: Boolean
@@ -18,7 +21,7 @@ class PlaybackLabel(
         } else {
             val playing = isPlaying
             // Icon and label both follow isPlaying, so the two always switch together.
-            val icon = if (playing) z8.a_2.n() else s2.c_2.s0()
+            val icon = if (playing) Icons.Filled.GraphicEq else Icons.Filled.PlayArrow
             val label = if (playing) "\u0418\u0433\u0440\u0430\u0435\u0442"
                     else "\u0412\u043e\u0441\u043f\u0440\u043e\u0438\u0437\u0432\u0435\u0441\u0442\u0438"
             // The tint read sits in its own group so the conditional composition-local read keeps
