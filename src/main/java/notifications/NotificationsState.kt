@@ -8,7 +8,3 @@ sealed class NotificationsState {
     data class Success(val notifications: List<Notification>) : NotificationsState()
     data class Error(val message: String) : NotificationsState()
 }
-
-/** The decompiled NotificationsViewModel's names for [NotificationsState.Loading] (initial and while loading). */
-typealias FriendsStatus = NotificationsState.Loading
-typealias NoneStatus = NotificationsState.Loading

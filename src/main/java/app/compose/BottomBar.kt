@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.chat.ui.TopBarActions
 import app.player.PlayerState
-import lambdas.PreferencesManager
+import preferences.PreferencesManager
 import androidx.navigation.NavController
 import ru.velrovia.app.ui.screen.notifications.NotificationsViewModel
 import runtime.emit

@@ -4,7 +4,7 @@ package app.compose
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import lambdas.PreferencesManager
+import preferences.PreferencesManager
 import androidx.navigation.NavController
 import app.player.PlayerState
 

@@ -16,7 +16,7 @@ import graphics.SolidColor
 
 import hints.HintBubble
 
-import home.HomeLambdas
+import app.book.detail.ContentTransitionLambda
 import app.book.detail.LocalKeys
 
 import icons.IconCache
@@ -190,7 +190,7 @@ class ReaderComposable(
             5 -> HintBubble.show(
                 state.value as Boolean,
                 null,
-                HomeLambdas.buttonIcon,
+                ContentTransitionLambda.INSTANCE,
                 null,
                 "recommendation",
                 null,

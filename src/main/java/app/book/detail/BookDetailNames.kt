@@ -49,7 +49,7 @@ fun s6_2.b(
     textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, default
 )
 
-object FriendsStatus {
+object BooksEmptyState {
     /** The icon of the books list's empty state. */
     @JvmField val emptyStateIcon: ImageVector = Icons.AutoMirrored.Filled.MenuBook
 }

@@ -288,7 +288,7 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
                     materializer.invoke(ComposeOutlines.h(composer, "composer", composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     Icons.Decoration(composer, 0)
-                    BookDetailScreenKt.EmptyState(FriendsStatus.emptyStateIcon, null, composer, 6, 2)
+                    BookDetailScreenKt.EmptyState(BooksEmptyState.emptyStateIcon, null, composer, 6, 2)
                     ComposeOutlines.w(composer, false, true, false, false)
                     return
                 }

@@ -17,12 +17,12 @@ class LoadUserProfileAction(
             return
         }.onSuccess { user ->
             when (user.friendStatus) {
-                // A null friendStatus leaves conversationsState as it was.
+                // A null friendStatus leaves friendshipState as it was.
                 null -> {}
-                "friends" -> viewModel.conversationsState.value = FriendsStatus
-                "pending_received" -> viewModel.conversationsState.value = PendingReceivedStatus
-                "pending_sent" -> viewModel.conversationsState.value = PendingSentStatus
-                else -> viewModel.conversationsState.value = NoneStatus
+                "friends" -> viewModel.friendshipState.value = FriendsStatus
+                "pending_received" -> viewModel.friendshipState.value = PendingReceivedStatus
+                "pending_sent" -> viewModel.friendshipState.value = PendingSentStatus
+                else -> viewModel.friendshipState.value = NoneStatus
             }
             // Friends, recommendations and reading status are optional: a failure becomes an empty
             // list or null, and the profile still reaches the success state.

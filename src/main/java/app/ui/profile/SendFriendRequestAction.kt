@@ -8,17 +8,17 @@ class SendFriendRequestAction(
 ) {
     suspend operator fun invoke() {
         // The loading status is always replaced, by the mapped status or by ErrorStatus.
-        viewModel.conversationsState.value = LoadingStatus
+        viewModel.friendshipState.value = LoadingStatus
         // Same mapping as the profile load; any unknown status becomes NoneStatus.
         viewModel.usersRepository.sendFriendRequest(userId).onSuccess { response ->
             when (response.status) {
-                "pending_received" -> viewModel.conversationsState.value = PendingReceivedStatus
-                "friends" -> viewModel.conversationsState.value = FriendsStatus
-                "pending_sent" -> viewModel.conversationsState.value = PendingSentStatus
-                else -> viewModel.conversationsState.value = NoneStatus
+                "pending_received" -> viewModel.friendshipState.value = PendingReceivedStatus
+                "friends" -> viewModel.friendshipState.value = FriendsStatus
+                "pending_sent" -> viewModel.friendshipState.value = PendingSentStatus
+                else -> viewModel.friendshipState.value = NoneStatus
             }
         }.onFailure {
-            viewModel.conversationsState.value = ErrorStatus()
+            viewModel.friendshipState.value = ErrorStatus()
         }
     }
 }

@@ -7,9 +7,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.ui.music.LoadMusicCoroutine
+import app.ui.music.MusicLoading
 import app.ui.music.MusicState
-import music.LoadingStatus
-import music.NoneStatus
 import app.remote.MusicRepository
 
 class MusicViewModel (
@@ -17,9 +16,9 @@ class MusicViewModel (
 ) : ViewModel() {
 
     /**
-     * Starts as NoneStatus; LoadMusicCoroutine writes MusicSuccess or MusicError.
+     * Starts as MusicLoading; LoadMusicCoroutine writes MusicSuccess or MusicError.
      */
-    internal val mutableState = MutableStateFlow<MusicState>(NoneStatus)
+    internal val mutableState = MutableStateFlow<MusicState>(MusicLoading)
     val music: StateFlow<MusicState> = mutableState.asStateFlow()
 
     init {
@@ -27,9 +26,9 @@ class MusicViewModel (
     }
 
     fun loadMusic() {
-        // Set synchronously before the launch, so observers see LoadingStatus as soon as loadMusic
+        // Set synchronously before the launch, so observers see MusicLoading as soon as loadMusic
         // returns.
-        mutableState.value = LoadingStatus
+        mutableState.value = MusicLoading
         viewModelScope.launch {
             LoadMusicCoroutine(this@MusicViewModel)(this)
         }

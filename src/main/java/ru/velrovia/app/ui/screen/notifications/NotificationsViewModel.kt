@@ -6,8 +6,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import notifications.FriendsStatus
-import notifications.NoneStatus
 import notifications.NotificationsState
 import app.remote.NotificationsRepository
 
@@ -19,7 +17,7 @@ class NotificationsViewModel(
     private val repository: NotificationsRepository,
 ) : ViewModel() {
 
-    private val _notifications = MutableStateFlow<Any>(FriendsStatus)
+    private val _notifications = MutableStateFlow<Any>(NotificationsState.Loading)
     private val _unreadCount = MutableStateFlow<Int>(0)
     val unreadCount: StateFlow<Int> = _unreadCount.asStateFlow()
     val notifications: StateFlow<Any> = _notifications.asStateFlow()
@@ -38,8 +36,8 @@ class NotificationsViewModel(
         @JvmStatic
         fun loadNotifications(model: NotificationsViewModel) {
             println("NotificationsViewModel: Loading notifications, unreadOnly=false")
-            // The state switches to NoneStatus before the request is launched.
-            model._notifications.value = NoneStatus
+            // The state switches to Loading before the request is launched.
+            model._notifications.value = NotificationsState.Loading
             model.viewModelScope.launch {
                 // unreadOnly = false
                 model.repository.getNotifications(false)

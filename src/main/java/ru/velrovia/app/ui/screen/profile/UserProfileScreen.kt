@@ -42,7 +42,7 @@ fun UserProfileScreen(
 ) {
     LaunchedEffect(userId) { viewModel.loadUser(userId) }
     val state = viewModel.userState.collectAsState()
-    val friendshipState = viewModel.conversationsState.collectAsState()
+    val friendshipState = viewModel.friendshipState.collectAsState()
     val isOpeningChat = remember { mutableStateOf(false) }
     when (val current = state.value) {
         is UserProfileState.SuccessState2 -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {

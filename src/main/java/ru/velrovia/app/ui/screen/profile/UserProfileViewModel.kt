@@ -22,12 +22,12 @@ class UserProfileViewModel(
 ) : ViewModel() {
 
     /**
-     * The profile actions in app.ui.profile write both flows; conversationsState holds the
+     * The profile actions in app.ui.profile write both flows; friendshipState holds the
      * friendship status with the shown user.
      */
     val userState = MutableStateFlow<UserProfileState>(UserProfileFormState)
 
-    val conversationsState = MutableStateFlow<FriendshipState>(UserProfileInitialState)
+    val friendshipState = MutableStateFlow<FriendshipState>(UserProfileInitialState)
 
     /** Loads the user with friends, recommendations and shelves, and the friendship status. */
     fun loadUser(userId: String) {

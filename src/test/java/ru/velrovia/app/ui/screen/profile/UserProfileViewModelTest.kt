@@ -29,15 +29,15 @@ class UserProfileViewModelTest {
         val alice = TestApp.signUp("alice")
         val bob = TestApp.signUp("bob")
         val (bobsView, shownAlice) = profileOf(alice)
-        assertEquals(FriendshipState.None, bobsView.conversationsState.value)
+        assertEquals(FriendshipState.None, bobsView.friendshipState.value)
         bobsView.onFriendshipAction(shownAlice.user)
-        bobsView.conversationsState.await { it == FriendshipState.OutgoingRequest }
+        bobsView.friendshipState.await { it == FriendshipState.OutgoingRequest }
 
         runBlocking { ActivityCImpl.newViewModelDependencies(TestApp.viewModels()).login("${alice.username}@velrovia.test", "secret1") }
         val (alicesView, shownBob) = profileOf(bob)
-        assertEquals(FriendshipState.IncomingRequest, alicesView.conversationsState.value)
+        assertEquals(FriendshipState.IncomingRequest, alicesView.friendshipState.value)
         alicesView.onFriendshipAction(shownBob.user)
-        alicesView.conversationsState.await { it == FriendshipState.Friends }
+        alicesView.friendshipState.await { it == FriendshipState.Friends }
         assertEquals(listOf(alice.id), profileOf(bob).second.friends.map { it.id })
     }
 
