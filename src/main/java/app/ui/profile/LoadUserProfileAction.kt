@@ -32,7 +32,7 @@ class LoadUserProfileAction(
                 viewModel.usersRepository.getUserRecommendations(userId).getOrNull()?.recommendations
                     ?: emptyList()
             val readingStatus = viewModel.usersRepository.getUserReadingStatus(userId).getOrNull()
-            viewModel.userState.value = UserProfileState.SuccessState2(
+            viewModel.userState.value = UserProfileState.SuccessState(
                 user = user,
                 friends = friends,
                 recommendations = recommendations,

@@ -14,7 +14,7 @@ sealed class UserProfileState {
     data class ErrorState(val message: String) : UserProfileState()
 
     /** The user with friends, recommendations and shelves; the last three may be empty or null. */
-    data class SuccessState2(
+    data class SuccessState(
         val user: User,
         val friends: List<Friend>,
         val recommendations: List<Recommendation>,

@@ -45,7 +45,7 @@ fun UserProfileScreen(
     val friendshipState = viewModel.friendshipState.collectAsState()
     val isOpeningChat = remember { mutableStateOf(false) }
     when (val current = state.value) {
-        is UserProfileState.SuccessState2 -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+        is UserProfileState.SuccessState -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             UserProfileHeader(onBack, current.user, viewModel, isOpeningChat, onOpenChat, friendshipState)
             ProfileSections(current.friends, current.recommendations, current.readingStatus, 3, onUserClick, onBookClick)
         }

@@ -18,10 +18,10 @@ import ui.profile.FriendshipState
 
 @RunWith(RobolectricTestRunner::class)
 class UserProfileViewModelTest {
-    private fun profileOf(user: User): Pair<UserProfileViewModel, UserProfileState.SuccessState2> {
+    private fun profileOf(user: User): Pair<UserProfileViewModel, UserProfileState.SuccessState> {
         val vm = TestApp.viewModels().userProfileViewModelProvider.get() as UserProfileViewModel
         vm.loadUser(user.id)
-        return vm to vm.userState.await { it !is UserProfileState.LoadingState } as UserProfileState.SuccessState2
+        return vm to vm.userState.await { it !is UserProfileState.LoadingState } as UserProfileState.SuccessState
     }
 
     @Test

@@ -2,7 +2,7 @@ package app.chat
 
 import ru.velrovia.app.ui.screen.chat.ChatViewModel
 
-suspend fun SendMessageAction2(viewModel: ChatViewModel, conversationId: String, content: String, mediaUrl: String?, videoUrl: String?, musicUrl: String?, replyToId: String?) {
+suspend fun SendMessageRequest(viewModel: ChatViewModel, conversationId: String, content: String, mediaUrl: String?, videoUrl: String?, musicUrl: String?, replyToId: String?) {
     // This flow writes mutableConversations: MessageSending, then MessageSent or ErrorState.
     viewModel.mutableConversations.value = MessageSending
     viewModel.conversationsRepository.sendMessage(
