@@ -1,7 +1,7 @@
 package reader
 
-import app.reader2.ReaderClickHandler
-import app.reader2.ReaderState
+import app.reader.ReaderClickHandler
+import app.reader.ReaderState
 import ru.velrovia.app.data.model.Chapter
 
 /** The reader state under the name the chapter row uses. */

@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteQuery
 import android.graphics.BitmapFactory
 import android.graphics.Typeface
 import android.util.Base64
-import app.reader2.PageGestureLambda
-import app.reader2.ReaderState
+import app.reader.PageGestureLambda
+import app.reader.ReaderState
 import app.transform.TransformLayerLambda
 import g6.h0_2
 import j0.r1_2

@@ -36,7 +36,6 @@ import support.SharedFunctions
 import vector.VectorBuilder
 import androidx.compose.ui.graphics.vector.ImageVector
 
-import app.reader2.ReaderState
 
 import widgets.CommonWidgets
 

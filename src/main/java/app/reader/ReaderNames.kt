@@ -4,9 +4,11 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.r1_2
 import androidx.compose.material3.s6_2
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -48,3 +50,6 @@ fun Composer.endGroup(isNode: Boolean) = end(isNode)
 
 /** The muted tint of an unset shelf. */
 fun ColorScheme.d(): Color = onSurfaceVariant
+
+/** `addPath(nodes, fill = brush)` */
+fun ImageVector.Builder.addPath(nodes: List<PathNode>, fill: Brush): ImageVector.Builder = addPath(nodes, fill = fill)

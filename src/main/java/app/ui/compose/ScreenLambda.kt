@@ -5,8 +5,8 @@ import androidx.compose.material3.u6_2
 import androidx.compose.material3.v6_2
 import androidx.compose.ui.platform.i1_2
 import androidx.compose.ui.platform.t1_2
-import app.reader2.EmptyLambda
-import app.reader2.ReaderClickHandler
+import app.reader.EmptyLambda
+import app.reader.ReaderClickHandler
 import app.text.input.d2_2
 import app.text.input.o1_2
 import j0.r1_2

@@ -29,11 +29,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.reader.ReaderComposable
-import app.reader2.LoadBookAction
-import app.reader2.LoadChapterPagesAction
-import app.reader2.NavButtonLabel
-import app.reader2.ReaderClickHandler
-import app.reader2.ReaderIconContent
+import app.reader.LoadBookAction
+import app.reader.LoadChapterPagesAction
+import app.reader.NavButtonLabel
+import app.reader.ReaderClickHandler
+import app.reader.ReaderIconContent
 import coil.compose.AsyncImage
 
 /**

@@ -3,11 +3,11 @@ package ru.velrovia.app.ui.screen.reader
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.reader2.LoadBookDetailsAction
-import app.reader2.LoadMangaPagesAction
+import app.reader.LoadBookDetailsAction
+import app.reader.LoadMangaPagesAction
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.reader2.ReaderState
+import app.reader.ReaderState
 import app.remote.BooksRepository
 
 class ReaderViewModel(

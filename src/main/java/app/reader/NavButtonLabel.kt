@@ -1,7 +1,6 @@
-package app.reader2
+package app.reader
 
 import androidx.compose.material3.Text
-import app.reader.Text
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3

@@ -1,4 +1,4 @@
-package app.reader2
+package app.reader
 
 import ru.velrovia.app.data.api.MangaExtractResponse
 import ru.velrovia.app.ui.screen.reader.ReaderViewModel

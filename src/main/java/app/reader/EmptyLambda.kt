@@ -1,4 +1,4 @@
-package app.reader2
+package app.reader
 
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda

@@ -1,8 +1,8 @@
-package app.reader2
+package app.reader
 
-import lifecycle.ViewModelScopes
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import ru.velrovia.app.ui.screen.reader.ReaderViewModel
-import tasks.ComposeFactory
 
 class LoadBookAction(
     val viewModel: ReaderViewModel,
@@ -13,7 +13,7 @@ class LoadBookAction(
     suspend operator fun invoke() {
 
         // Launches in the view model's scope and returns without waiting for the book to load.
-        ComposeFactory.launch(ViewModelScopes.scopeOf(viewModel)) {
+        viewModel.viewModelScope.launch {
             LoadBookDetailsAction(viewModel, bookId, chapterId).invoke()
         }
     }

@@ -1,7 +1,6 @@
-package app.reader2
+package app.reader
 
 import androidx.compose.material3.Icon
-import app.reader.Icon
 import drawables.IconVectors
 import graphics.Colors
 import graphics.SolidColor

@@ -1,12 +1,13 @@
-package app.reader2
+package app.reader
 
-import lifecycle.ViewModelScopes
+import androidx.compose.runtime.State
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import ru.velrovia.app.ui.screen.reader.ReaderViewModel
-import tasks.ComposeFactory
 
 class LoadChapterPagesAction(
     val viewModel: ReaderViewModel,
-    val state: MutableStateHolder,
+    val state: State<*>,
 ) {
 
     suspend operator fun invoke() {
@@ -19,7 +20,7 @@ class LoadChapterPagesAction(
             // Captured before launching so the load targets this chapter even if the index changes
             // afterwards.
             val id = chapter.id
-            ComposeFactory.launch(ViewModelScopes.scopeOf(viewModel)) {
+            viewModel.viewModelScope.launch {
                 LoadMangaPagesAction(viewModel, id).invoke()
             }
         }
