@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 /**
- * The app's card (also called ChatPanel and DetailPanel): rounded by [cornerRadius], its content
+ * The app's card: rounded by [cornerRadius], its content
  * inset by [padding], on [color] or the theme's surface.
  */
 @Composable

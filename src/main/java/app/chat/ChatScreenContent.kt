@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import app.common.ChatPanel
+import components.AppCard
 
 import ru.velrovia.app.data.model.Message
 import ru.velrovia.app.ui.screen.chat.ChatState
@@ -72,7 +72,7 @@ class ChatScreenContent(
                         chatMessageItems(messages, currentUserIdState, selectedMessage, menuMessage)
                     }
                     // Панель ввода под списком сообщений
-                    ChatPanel(Modifier.fillMaxWidth().padding(16.dp), 24, 8.dp) {
+                    AppCard(Modifier.fillMaxWidth().padding(16.dp), 24.dp, 8.dp) {
                         // The input bar gets the mutable text, attachment and menu states
                         // directly. It appears only in the Success state.
                         ChatInputBar(

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.media3.common.Player
-import app.bookdetail.DetailPanel
+import components.AppCard
 
 /**
  * Reading this without a provider throws.
@@ -76,7 +76,7 @@ fun PlayerContent(state: PlayerState) {
     ) {
         // Declared before the toggle, so the button draws over the panel.
         if (state.isExpanded.value) {
-            DetailPanel(
+            AppCard(
                 Modifier.width(320.dp).padding(bottom = 80.dp),
                 16.dp,
                 16.dp,

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import app.bookdetail.DetailPanel
+import components.AppCard
 
 /**
- * Holds DetailPanel's arguments and passes them through unchanged when Content() runs.
+ * Holds AppCard's arguments and passes them through unchanged when Content() runs.
  */
 class PlayerPanelContent(
     private val modifier: Modifier,
@@ -15,4 +15,4 @@ class PlayerPanelContent(
     private val spacing: Dp,
     private val colors: Color,
     private val content: @Composable () -> Unit
-) { @Composable fun Content() { DetailPanel(modifier, coverTone, spacing, colors, content) } }
+) { @Composable fun Content() { AppCard(modifier, coverTone, spacing, colors, content) } }
