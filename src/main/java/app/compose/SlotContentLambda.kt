@@ -2,10 +2,9 @@
 
 package app.compose
 
-import androidx.compose.material3.c
 import androidx.compose.material3.d3_2
 import androidx.compose.material3.d4_2
-import androidx.compose.material3.q0_2
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.s0_2
 import androidx.compose.material3.s6_2
 import graphics.Colors
@@ -191,7 +190,7 @@ class SlotContentLambda(
                     composer.startReplaceableGroup(-996798661)
                     // The colour comes from the value consumed from s0_2.a rather than fixed
                     // white, so this branch follows that value.
-                    d4_2.a(androidx.compose.foundation.layout.c_2.j(modifier, 18f), (composer.consume(s0_2.a) as q0_2).c(), 2f, 0L, 0,
+                    d4_2.a(androidx.compose.foundation.layout.c_2.j(modifier, 18f), (composer.consume(s0_2.a) as ColorScheme).onPrimary.value.toLong(), 2f, 0L, 0,
                         composer, 390, 24)
                     composer.end(false)
                 } else {

@@ -58,7 +58,7 @@ class DialogButtonContent(@JvmField val index: Int) : Lambda<Unit>(3), Function3
                     // not from a fixed constant.
                     s6_2.b(
                         "Отмена", null,
-                        (composer.consume(colorSchemeLocal) as androidx.compose.material3.q0_2).d(),
+                        (composer.consume(colorSchemeLocal) as androidx.compose.material3.ColorScheme).onSurfaceVariant,
                         0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131066
                     )

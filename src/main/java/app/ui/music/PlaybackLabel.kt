@@ -2,10 +2,9 @@
 
 package app.ui.music
 
-import androidx.compose.material3.q0_2
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.r1_2
 import androidx.compose.material3.s0_2
-import androidx.compose.material3.e
 import androidx.compose.runtime.Composer
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.GraphicEq
@@ -29,7 +28,7 @@ class PlaybackLabel(
             composer.startReplaceGroup(611762784)
             // Fixed tint while playing, otherwise taken from the current color scheme
             val tint = if (playing) androidx.compose.ui.graphics.a_2.d(4294286859L)
-                    else (composer.consume(s0_2.a) as q0_2).e()
+                    else (composer.consume(s0_2.a) as ColorScheme).primary.value.toLong()
             composer.endReplaceGroup()
             r1_2.b(icon, label, null, tint, composer, 0, 4)
         }
