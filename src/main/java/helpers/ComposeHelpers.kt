@@ -1,15 +1,10 @@
 package helpers
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Updater
-import androidx.compose.ui.graphics.vector.ImageVector
 
 object ComposeHelpers {
-    @JvmStatic fun addIcon(): ImageVector = Icons.Filled.Add
-
     /** `currentCompositeKeyHash` */
     @OptIn(InternalComposeApi::class)
     @JvmStatic fun compositeKeyHash(composer: Composer): Int = composer.compoundKeyHash

@@ -6,8 +6,5 @@ import androidx.compose.ui.graphics.vector.ImageVector
 object IconCache {
     @JvmStatic var notifications: ImageVector? = null
     @JvmStatic var bookmarkBorder: ImageVector? = null
-}
-
-object Icons {
     @JvmStatic var menu: ImageVector? = null
 }

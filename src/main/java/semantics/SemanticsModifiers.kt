@@ -1,7 +1,6 @@
 package semantics
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.semantics
 
 object SemanticsModifiers {
@@ -10,9 +9,4 @@ object SemanticsModifiers {
     @JvmStatic
     fun semantics(modifier: Modifier, mergeDescendants: Boolean, properties: (Any?) -> Any?): Modifier =
         modifier.semantics(mergeDescendants) { properties(this) }
-}
-
-object SemanticsKeys {
-    @JvmField val dialogMarker = SemanticsProperties.IsDialog
-    @JvmField val overlayMarker = SemanticsProperties.IsPopup
 }

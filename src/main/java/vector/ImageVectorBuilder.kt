@@ -25,7 +25,3 @@ object ImageVectorBuilder {
     fun addPath(builder: ImageVector.Builder, nodes: List<PathNode>, fill: Brush?): ImageVector.Builder =
         builder.addPath(nodes, fill = fill)
 }
-
-object VectorDefaults {
-    @JvmField val emptyPath: List<PathNode> = androidx.compose.ui.graphics.vector.EmptyPath
-}

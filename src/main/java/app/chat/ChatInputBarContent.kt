@@ -26,9 +26,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import components.AppCard
 import components.AppIconButton
-import icons.SendIcon
 import ru.velrovia.app.data.model.Message
 import ru.velrovia.app.ui.screen.chat.ChatViewModel
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Send
 
 /**
  * Typing writes inputText, and the attach button toggles onAttachClick, both owned by the caller.
@@ -139,7 +140,7 @@ fun ChatInputBar(
                     )
                 } else {
                     Icon(
-                        imageVector = SendIcon(),
+                        imageVector = Icons.AutoMirrored.Filled.Send,
                         contentDescription = "Send",
                         modifier = Modifier.size(20.dp),
                         tint = Color.White

@@ -17,9 +17,8 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.runtime.State
 import runtime.end
 import support.IconCache
-import ui.ModifierCompanion
 import vector.ImageVectorBuilder
-import vector.VectorDefaults
+import androidx.compose.ui.Modifier
 
 /**
  * Shared body of several composable slot lambdas; [variant] selects which one runs:
@@ -33,7 +32,7 @@ class SlotContentLambda(
     @Suppress("UNCHECKED_CAST", "UNUSED_VARIABLE")
     fun content(scope: RowScope, composer: Composer, changed: Int) {
         var dirty = changed
-        val modifier = ModifierCompanion.instance
+        val modifier = Modifier
         when (variant) {
             0 -> {
                 // When the low bits 0xe of changed are clear, the scope's change state is unknown,
@@ -51,7 +50,7 @@ class SlotContentLambda(
                 }
                 // Item n is selected when the state value equals n, for n = 0..5; at most one item
                 // can be selected at a time.
-                val selected0 = IconCache.intValue(state) == 0
+                val selected0 = (state.value as Number).toInt() == 0
                 // Each click handler has its own replaceable group with a distinct key, so the six
                 // remembered lambdas occupy separate slots; every group must end before its item
                 // is emitted.
@@ -131,7 +130,6 @@ class SlotContentLambda(
                     if (arrow == null) {
                         // Viewport is 24 by 24, matching the path coordinates below.
                         val builder = ImageVectorBuilder("Filled.ArrowForward", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224)
-                        val emptyPath = VectorDefaults.emptyPath
                         val fill = SolidColor(Colors.black)
                         val path = PathBuilder()
                         // The shaft spans x 4..16.17 at y 11..13; the closing segment runs from

@@ -21,7 +21,6 @@ import app.book.detail.LocalKeys
 
 import icons.IconCache
 
-import modifier.BaseModifier
 
 import ru.velrovia.app.data.model.Chapter
 
@@ -33,11 +32,12 @@ import androidx.compose.runtime.State
 
 import support.SharedFunctions
 
-import vector.VectorBuilder
+import vector.ImageVectorBuilder
 import androidx.compose.ui.graphics.vector.ImageVector
 
 
 import widgets.CommonWidgets
+import androidx.compose.ui.Modifier
 
 /**
  * One class serves several composables, chosen by kind. The runtime type of state.value differs
@@ -65,7 +65,7 @@ class ReaderComposable(
             // Kind 1 wraps kind 0's content in a container whose semantics carry the dialog
             // marker.
             1 -> CommonWidgets.container(
-                SemanticsModifiers.semantics(BaseModifier.instance, false, SemanticsLambda.SEMANTICS_SETTER_A),
+                SemanticsModifiers.semantics(Modifier, false, SemanticsLambda.SEMANTICS_SETTER_A),
                 SharedFunctions.composableLambda(composer, -533674951, ReaderComposable(state, 0)),
                 composer,
                 48,
@@ -89,7 +89,7 @@ class ReaderComposable(
                 // The icon is built once and then taken from the cache.
                 var notifications: ImageVector? = IconCache.notifications
                 if (notifications == null) {
-                    val builder = VectorBuilder("Filled.Notifications", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224)
+                    val builder = ImageVectorBuilder("Filled.Notifications", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224)
                     val brush = SolidColor(ColorConstants.defaultFill)
                     val path = PathBuilder()
                     path.moveTo(12.0f, 22.0f)
@@ -112,7 +112,7 @@ class ReaderComposable(
                     path.verticalLineToRelative(-1.0f)
                     path.lineToRelative(-2.0f, -2.0f)
                     path.close()
-                    VectorBuilder.addPath(builder, path.nodes, brush)
+                    ImageVectorBuilder.addPath(builder, path.nodes, brush)
                     notifications = builder.build()
                     IconCache.notifications = notifications
                 }
@@ -128,7 +128,7 @@ class ReaderComposable(
                 if (state.value as String? != null) {
                     var bookmark: ImageVector? = CommonWidgets.bookmarkIcon
                     if (bookmark == null) {
-                        val builder = VectorBuilder("Filled.Bookmark", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224)
+                        val builder = ImageVectorBuilder("Filled.Bookmark", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224)
                         val brush = SolidColor(ColorConstants.defaultFill)
                         val path = PathBuilder()
                         path.moveTo(17.0f, 3.0f)
@@ -140,7 +140,7 @@ class ReaderComposable(
                         path.verticalLineTo(5.0f)
                         path.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
                         path.close()
-                        VectorBuilder.addPath(builder, path.nodes, brush)
+                        ImageVectorBuilder.addPath(builder, path.nodes, brush)
                         bookmark = builder.build()
                         CommonWidgets.bookmarkIcon = bookmark
                     }
@@ -148,7 +148,7 @@ class ReaderComposable(
                 } else {
                     var bookmarkBorder: ImageVector? = IconCache.bookmarkBorder
                     if (bookmarkBorder == null) {
-                        val builder = VectorBuilder("Filled.BookmarkBorder", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224)
+                        val builder = ImageVectorBuilder("Filled.BookmarkBorder", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224)
                         val brush = SolidColor(ColorConstants.defaultFill)
                         val path = PathBuilder()
                         path.moveTo(17.0f, 3.0f)
@@ -167,7 +167,7 @@ class ReaderComposable(
                         path.horizontalLineToRelative(10.0f)
                         path.verticalLineToRelative(13.0f)
                         path.close()
-                        VectorBuilder.addPath(builder, path.nodes, brush)
+                        ImageVectorBuilder.addPath(builder, path.nodes, brush)
                         bookmarkBorder = builder.build()
                         IconCache.bookmarkBorder = bookmarkBorder
                     }

@@ -1,17 +1,17 @@
 package app.reader
 
 import androidx.compose.material3.Icon
-import drawables.IconVectors
 import graphics.Colors
 import graphics.SolidColor
-import icons.Icons
-import resources.StringResources
+import androidx.compose.material.icons.Icons
+import icons.IconCache
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.PathBuilder
-import vector.FilledIconPaths
 import vector.ImageVectorBuilder
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.List
 
 /**
  * Composable content for one of three icons, chosen by variant. The companion instances are
@@ -34,7 +34,7 @@ class ReaderIconContent(
                         return
                     }
                 }
-                Icon(StringResources.icon(), null, null, 0L, composer, 48, 12)
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, null, null, 0L, composer, 48, 12)
             }
 
             1 -> {
@@ -44,7 +44,7 @@ class ReaderIconContent(
                         return
                     }
                 }
-                Icon(IconVectors.icon(), null, null, 0L, composer, 48, 12)
+                Icon(Icons.AutoMirrored.Filled.List, null, null, 0L, composer, 48, 12)
             }
 
             else -> {
@@ -56,12 +56,11 @@ class ReaderIconContent(
                     }
                 }
                 // Built once and cached for later calls
-                val icon = Icons.menu ?: run {
+                val icon = IconCache.menu ?: run {
                     // Draws three bars in a 24 by 24 viewport. Each bar spans x 3 to 21 and is 2
                     // high, at y 16–18, 11–13 and 6–8.
                     val icon = ImageVectorBuilder("Filled.Menu", 24.0f, 24.0f, 24.0f, 24.0f)
                         .apply {
-                            FilledIconPaths.emptyPath
                             val solidColor = SolidColor(Colors.black)
                             val pathBuilder = PathBuilder()
                             pathBuilder.moveTo(3.0f, 18.0f)
@@ -85,8 +84,8 @@ class ReaderIconContent(
                             addPath(pathBuilder.nodes, solidColor)
                         }
                         .build()
-                    // Storing it here means the builder above runs only while Icons.menu is null.
-                    Icons.menu = icon
+                    // Storing it here means the builder above runs only while IconCache.menu is null.
+                    IconCache.menu = icon
                     icon
                 }
                 Icon(icon, null, null, 0L, composer, 48, 12)

@@ -1,6 +1,6 @@
 package app.reader
 
-import semantics.SemanticsKeys
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.SemanticsConfiguration
 
@@ -26,8 +26,8 @@ class SemanticsLambda(val kind: Int) : (Any?) -> Any? {
     fun applySemantics(v: SemanticsPropertyReceiver) {
         when (kind) {
             // Kind 0 marks a dialog. Kind 3, the only other caller, marks an overlay.
-            0 -> (v as SemanticsConfiguration).set(SemanticsKeys.dialogMarker, Unit)
-            else -> (v as SemanticsConfiguration).set(SemanticsKeys.overlayMarker, Unit)
+            0 -> (v as SemanticsConfiguration).set(SemanticsProperties.IsDialog, Unit)
+            else -> (v as SemanticsConfiguration).set(SemanticsProperties.IsPopup, Unit)
         }
     }
 

@@ -20,11 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import graphics.Colors
 import runtime.emit
-import ui.ModifierCompanion
 
 /** Names the compiled code of the books screens reads, joined to what they stand for. */
-
-val ModifierCompanion.INSTANCE: Modifier get() = instance
 
 /** `modifier.fillMaxSize()` */
 fun c_2.c(modifier: Modifier): Modifier = modifier.fillMaxSize()

@@ -10,6 +10,8 @@ import graphics.Colors
 import helpers.ComposeHelpers
 import kotlin.jvm.internal.Lambda
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 
 /**
  * One class serves several button contents. The index picks the branch in invoke, and each value
@@ -36,7 +38,7 @@ class DialogButtonContent(@JvmField val index: Int) : Lambda<Unit>(3), Function3
                     // The tint is passed explicitly, so the last argument is 4 instead of the 12
                     // used for bare icons. This clears the default bit for the fourth parameter.
                     r1_2.b(
-                        ComposeHelpers.addIcon(), null, null, androidx.compose.ui.graphics.a_2.d(4287323382L),
+                        Icons.Filled.Add, null, null, androidx.compose.ui.graphics.a_2.d(4287323382L),
                         composer, 3120, 4
                     )
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.m(8), composer, 6)

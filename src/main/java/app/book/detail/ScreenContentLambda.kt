@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import graphics.Colors
 import graphics.SolidColor
 import helpers.ComposeHelpers
-import indicators.Icons
+import indicators.IndicatorIcons
 import kotlin.jvm.internal.Lambda
 import layout.BoxLayout
 import node.NodeCallbacks
@@ -20,10 +20,12 @@ import runtime.h
 import runtime.r
 import runtime.w
 import screens.BookDetailScreenKt
-import ui.Alignments
-import ui.ModifierCompanion
 import vector.ImageVectorBuilder
-import widgets.ComposeFactory
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.BookmarkAdd
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /**
  * One class covers many screen slots. The index selects the branch, and each companion field holds
@@ -48,7 +50,7 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
             }
             1 -> {
                 if (((changed and 11) != 2) || !composer.skipping) {
-                    r1_2.b(ComposeFactory.wantToReadIcon(), null, null, 0L, composer, 48, 12)
+                    r1_2.b(Icons.Filled.BookmarkAdd, null, null, 0L, composer, 48, 12)
                     return
                 }
                 composer.skipToGroupEnd()
@@ -85,7 +87,7 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
             }
             5 -> {
                 if (((changed and 11) != 2) || !composer.skipping) {
-                    r1_2.b(StringResources.backIcon(), "Назад", null, 0L, composer, 48, 12)
+                    r1_2.b(Icons.AutoMirrored.Filled.ArrowBack, "Назад", null, 0L, composer, 48, 12)
                     return
                 }
                 composer.skipToGroupEnd()
@@ -140,8 +142,8 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
             }
             7 -> {
                 if (((changed and 11) != 2) || !composer.skipping) {
-                    val center = Alignments.center
-                    val modifier = androidx.compose.foundation.layout.c_2.c(ModifierCompanion.INSTANCE)
+                    val center = Alignment.Center
+                    val modifier = androidx.compose.foundation.layout.c_2.c(Modifier)
 
                     // Inlined Box layout
                     composer.startReplaceableGroup(733328855)
@@ -177,7 +179,7 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
                     }
                     materializer.invoke(ComposeOutlines.h(composer, "composer", composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    r1_2.b(ComposeFactory.wantToReadIcon(), null, null, 0L, composer, 48, 12)
+                    r1_2.b(Icons.Filled.BookmarkAdd, null, null, 0L, composer, 48, 12)
                     // Three replaceable groups and a reusable node were opened above, and nothing
                     // else in this branch ends them. Any added start must stay paired with this
                     // closing call.
@@ -216,9 +218,9 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
             11 -> {
                 if (((changed and 11) != 2) || !composer.skipping) {
                     // Builds the check-circle icon once and caches it
-                    var checkCircle = Icons.checkCircleCache
+                    var checkCircle = IndicatorIcons.checkCircleCache
                     // The icon is built once, like the share icon. A null field triggers the
-                    // build, and the result is kept in Icons.checkCircleCache.
+                    // build, and the result is kept in IndicatorIcons.checkCircleCache.
                     if (checkCircle == null) {
                         val builder =
                             ImageVectorBuilder("Filled.CheckCircle", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224)
@@ -246,7 +248,7 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
                         path.close()
                         ImageVectorBuilder.addPath(builder, path.nodes, fill)
                         checkCircle = builder.build()
-                        Icons.checkCircleCache = checkCircle
+                        IndicatorIcons.checkCircleCache = checkCircle
                     }
                     r1_2.b(checkCircle, null, null, 0L, composer, 48, 12)
                     return
@@ -255,13 +257,13 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
             }
             12 -> {
                 if (((changed and 11) != 2) || !composer.skipping) {
-                    val modifier = androidx.compose.foundation.layout.c_2.c(ModifierCompanion.INSTANCE)
+                    val modifier = androidx.compose.foundation.layout.c_2.c(Modifier)
 
                     // Inlined Box layout
                     composer.startReplaceableGroup(733328855)
                     // This uses top-start alignment. Decoration and EmptyState are added in call
                     // order, so EmptyState is drawn over Decoration.
-                    val measurePolicy = BoxLayout.rememberMeasurePolicy(Alignments.topStart, false, composer)
+                    val measurePolicy = BoxLayout.rememberMeasurePolicy(Alignment.TopStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val compositeKeyHash = ComposeHelpers.compositeKeyHash(composer)
                     val localMap = composer.currentCompositionLocalMap
@@ -287,7 +289,7 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
                     }
                     materializer.invoke(ComposeOutlines.h(composer, "composer", composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    Icons.Decoration(composer, 0)
+                    IndicatorIcons.Decoration(composer, 0)
                     BookDetailScreenKt.EmptyState(BooksEmptyState.emptyStateIcon, null, composer, 6, 2)
                     ComposeOutlines.w(composer, false, true, false, false)
                     return

@@ -9,7 +9,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import iconpack.ActionIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Logout
 
 /**
  * Content of the logout button: icon, spacing and label.
@@ -18,7 +19,7 @@ class LogoutButtonContent private constructor() {
     @Composable
     fun RowScope.Content() {
         // No content description, since the text label beside it names the action.
-        Icon(ActionIcons.logout(), contentDescription = null, modifier = Modifier.size(20.dp))
+        Icon(Icons.AutoMirrored.Filled.Logout, contentDescription = null, modifier = Modifier.size(20.dp))
         Spacer(modifier = Modifier.width(8.dp))
         Text(text = "Выйти")
     }

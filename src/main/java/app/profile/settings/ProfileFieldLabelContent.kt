@@ -6,7 +6,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import iconset.ScreenIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Edit
 
 /**
  * Labels and icons shown on the profile settings screen.
@@ -18,8 +20,8 @@ class ProfileFieldLabelContent private constructor(val sceneIndex: Int) {
         // matched by its own branch.
         when (sceneIndex) {
             0 -> Text(text = "Настройки профиля")
-            1 -> Icon(ScreenIcons.navigation(), contentDescription = null)
-            2 -> Icon(ScreenIcons.edit(), contentDescription = "Edit avatar", modifier = Modifier.size(16.dp))
+            1 -> Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+            2 -> Icon(Icons.Filled.Edit, contentDescription = "Edit avatar", modifier = Modifier.size(16.dp))
             3 -> Text(text = "Email")
             4 -> Text(text = "Имя пользователя")
             5 -> Text(text = "Имя")

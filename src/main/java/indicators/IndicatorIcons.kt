@@ -3,7 +3,7 @@ package indicators
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
 
-object Icons {
+object IndicatorIcons {
     /** The CheckCircle vector, built on first use. */
     @JvmStatic var checkCircleCache: ImageVector? = null
 
