@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import app.compose.ActivityCImpl;
 import app.compose.ActivityRetainedComponentImpl;
 import app.compose.SingletonComponentImpl;
-import builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.ViewModelLifecycle;
 
 /** Builds the view-model component for each view model Hilt creates. */

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import androidx.lifecycle.ViewModel;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;

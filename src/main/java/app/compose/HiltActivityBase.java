@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Objects;
 
-import builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import collect.KeySet;
 
-import components.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import di.FactoriesEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import host.ContextListener;
@@ -22,9 +22,9 @@ import ru.velrovia.app.MainActivity;
 import modules.ViewModelComponentBuilderImpl;
 
 import support.EntryHolder;
-import support.StringResources;
+import dagger.hilt.EntryPoints;
 
-public abstract class HiltActivityBase extends androidx.activity.ComponentActivity implements ComponentManagerHolder {
+public abstract class HiltActivityBase extends androidx.activity.ComponentActivity implements GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -59,7 +59,7 @@ public abstract class HiltActivityBase extends androidx.activity.ComponentActivi
         // The default factory is kept and handed to the keyed factory with the key set.
         // requireNonNull fails fast if the superclass returns null.
         final ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        HiltViewModelModule hiltViewModelModule = (HiltViewModelModule) StringResources.getEntryPoint(this, FactoriesEntryPoint.class);
+        HiltViewModelModule hiltViewModelModule = (HiltViewModelModule) EntryPoints.get(this, DefaultViewModelFactories.ActivityEntryPoint.class);
         final KeySet viewModelClassKeys = hiltViewModelModule.viewModelClassKeys();
         final ViewModelComponentBuilderImpl builder = new ViewModelComponentBuilderImpl(hiltViewModelModule.component, hiltViewModelModule.savedStateHandleHolder);
         final EntryHolder holder = new EntryHolder(12, viewModelClassKeys, builder);
@@ -71,7 +71,7 @@ public abstract class HiltActivityBase extends androidx.activity.ComponentActivi
         super.onCreate(bundle);
         // Skipped when the application holds no component manager, which leaves
         // savedStateHandleHolder null. onDestroy tolerates that.
-        if (getApplication() instanceof ComponentManagerHolder) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             final dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             // Only the first creation fills the holder's extras. Later onCreate calls that reach the

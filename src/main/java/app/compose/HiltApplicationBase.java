@@ -2,13 +2,13 @@ package app.compose;
 
 import android.app.Application;
 
-import components.ComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import preferences.PreferencesManager;
 
 import ru.velrovia.app.VelroViaApplication;
 
-public abstract class HiltApplicationBase extends Application implements ComponentManagerHolder {
+public abstract class HiltApplicationBase extends Application implements GeneratedComponentManager<Object> {
     public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(() -> new SingletonComponentImpl(new modules.ApplicationContextModule(this)));
     public boolean injected = false;
 

@@ -2,14 +2,13 @@ package app.compose;
 
 import collect.KeySet;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import di.ActivityComponentContract;
-import di.FactoriesEntryPoint;
+import dagger.hilt.android.components.ActivityComponent;
 
 import modules.ViewModelComponentBuilderImpl;
 
@@ -17,7 +16,7 @@ import ru.velrovia.app.MainActivity;
 
 import java.util.Set;
 
-public final class HiltViewModelModule implements FactoriesEntryPoint, ActivityComponentContract, GeneratedComponent, ViewModelKeysProvider {
+public final class HiltViewModelModule implements DefaultViewModelFactories.ActivityEntryPoint, ActivityComponent, GeneratedComponent, ViewModelKeysProvider {
     public final SingletonComponentImpl component;
     public final ActivityRetainedComponentImpl savedStateHandleHolder;
 

@@ -28,7 +28,7 @@ import ru.velrovia.app.data.api.ApiModule_ProvideOkHttpClientFactory;
 import ru.velrovia.app.data.api.ApiModule_ProvideRetrofitFactory;
 import ru.velrovia.app.data.api.VelroViaApi;
 
-import support.StringResources;
+import dagger.internal.Preconditions;
 
 /**
  * One provider class serves every singleton binding, chosen by id. The ids must match those in
@@ -55,7 +55,7 @@ public final class SwitchingProvider implements Provider {
                 Context context = singletonComponentImpl.applicationContextModule.applicationContext;
                 // The application context must be non-null before the preferences manager is built
                 // from it.
-                StringResources.checkNotNull(context);
+                Preconditions.checkNotNullFromProvides(context);
                 return new PreferencesManager(context);
             case 1:
                 // Every repository takes the API instance from velroViaApiProvider. Id 8
@@ -78,7 +78,7 @@ public final class SwitchingProvider implements Provider {
             case 8:
                 VelroViaApi velroViaApi = (VelroViaApi) singletonComponentImpl.velroViaApiProvider.get();
                 Context context2 = singletonComponentImpl.applicationContextModule.applicationContext;
-                StringResources.checkNotNull(context2);
+                Preconditions.checkNotNullFromProvides(context2);
                 return new PostRepository(velroViaApi, context2);
             case 9:
                 return new MusicRepository((VelroViaApi) singletonComponentImpl.velroViaApiProvider.get());

@@ -1,4 +1,0 @@
-package builders;
-
-public interface ViewModelComponentBuilder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
-}

@@ -1,4 +1,0 @@
-package di;
-
-public interface ActivityComponentContract extends dagger.hilt.android.components.ActivityComponent {
-}

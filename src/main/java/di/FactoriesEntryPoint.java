@@ -1,6 +1,0 @@
-package di;
-
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-
-public interface FactoriesEntryPoint extends DefaultViewModelFactories.ActivityEntryPoint {
-}

@@ -1,4 +1,0 @@
-package retained;
-
-public interface ActivityRetainedComponent extends dagger.hilt.android.components.ActivityRetainedComponent {
-}
