@@ -11,8 +11,8 @@ class PlayerProgressPoller(
         while (player.isPlaying) {
             delay(100)
             player.player?.let {
-                player.position = it.v() / 1000f
-                player.duration = it.A() / 1000f
+                player.position = it.currentPosition / 1000f
+                player.duration = it.duration / 1000f
             }
         }
     }

@@ -15,7 +15,7 @@ class PlayerSeekLambda(
         when (kind) {
             1 -> {
                 // The slider works in seconds, so 12.5 becomes 12500.
-                player.player?.h(5, (1000 * value).toLong())
+                player.player?.seekTo((1000 * value).toLong())
                 // Updated at once so the slider does not jump back before the next poll.
                 player.position = value
             }

@@ -7,6 +7,6 @@ class PlayerSeeker(
 ) {
     suspend fun seek(scope: CoroutineScope) {
         // Only sends volume to the player. Nothing happens while no player is attached.
-        player.player?.U(player.volume)
+        player.player?.volume = player.volume
     }
 }
