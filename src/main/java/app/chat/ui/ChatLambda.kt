@@ -33,7 +33,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.PersistentCompositionLocalHashMap
+import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap
 import androidx.compose.runtime.PersistentCompositionLocalMap
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.ReusableContentHost
