@@ -13,7 +13,7 @@ class LoadBookDetailsAction(
     suspend operator fun invoke() {
         val loadingState = viewModel.readerState
         // Set before the suspending call so the loading flag is visible while the book is fetched.
-        loadingState.setValue((loadingState.value as ReaderState).copy(isLoading = true))
+        loadingState.value = (loadingState.value as ReaderState).copy(isLoading = true)
         val result = viewModel.readerRepository.getBook(bookId)
         result.exceptionOrNull().let { err ->
             val stateHolder = viewModel.readerState
@@ -39,7 +39,7 @@ class LoadBookDetailsAction(
                     error = err.message,
                 )
             }
-            stateHolder.setValue(newState)
+            stateHolder.value = newState
         }
     }
 }

@@ -11,7 +11,7 @@ class LoadMangaPagesAction(
     suspend operator fun invoke() {
         val loadingState = viewModel.readerState
         // Set before the suspending extract call and cleared on both outcomes.
-        loadingState.setValue((loadingState.value as ReaderState).copy(isLoadingPages = true))
+        loadingState.value = (loadingState.value as ReaderState).copy(isLoadingPages = true)
         val result = viewModel.readerRepository.extractMangaPages(chapterId)
         // Both outcomes reset the page index to 0. Failure also empties the page list and records
         // no error.
@@ -19,22 +19,20 @@ class LoadMangaPagesAction(
             val response: MangaExtractResponse = result.getOrThrow()
             // State is re-read here so changes made during the extract call are kept.
             val stateHolder = viewModel.readerState
-            stateHolder.setValue(
+            stateHolder.value =
                 (stateHolder.value as ReaderState).copy(
                     mangaPages = response.images,
                     currentPageIndex = 0,
                     isLoadingPages = false,
                 )
-            )
         } else {
             val stateHolder = viewModel.readerState
-            stateHolder.setValue(
+            stateHolder.value =
                 (stateHolder.value as ReaderState).copy(
                     mangaPages = emptyList(),
                     currentPageIndex = 0,
                     isLoadingPages = false,
                 )
-            )
         }
     }
 }

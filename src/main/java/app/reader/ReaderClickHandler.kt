@@ -17,11 +17,10 @@ class ReaderClickHandler(
         when (variant) {
             0 -> {
                 val stateHolder = viewModel.readerState
-                stateHolder.setValue(
+                stateHolder.value =
                     (stateHolder.value as ReaderState).copy(
                         showSettings = !(stateHolder.value as ReaderState).showSettings
                     )
-                )
             }
 
             1 -> viewModel.previousPage()

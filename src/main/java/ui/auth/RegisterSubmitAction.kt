@@ -12,14 +12,14 @@ class RegisterSubmitAction(
     private val displayName: String,
 ) {
     suspend fun submit() {
-        viewModel.mutableState.k(AuthState.LoadingState)
+        viewModel.mutableState.value = AuthState.LoadingState
 
         viewModel.authRepository.register(login, password, displayName)
             .onSuccess {
-                viewModel.mutableState.k(SuccessState(it.user))
+                viewModel.mutableState.value = SuccessState(it.user)
             }
             .onFailure {
-                viewModel.mutableState.k(ErrorState(it.message ?: "Ошибка регистрации"))
+                viewModel.mutableState.value = ErrorState(it.message ?: "Ошибка регистрации")
             }
     }
 }

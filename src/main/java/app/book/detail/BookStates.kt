@@ -1,20 +1,19 @@
 package app.book.detail
 
-import kotlinx.coroutines.flow.MutableStateFlow
 import ru.velrovia.app.data.model.Book
 
 /**
- * The books list state: [LeftAlignedLayout] while loading, [BooksSuccess] or [ErrorResult]. The
+ * The books list state: [BooksLoading] while loading, [BooksSuccess] or [ErrorResult]. The
  * singletons are Java classes, so the base is open to them rather than sealed.
  */
 abstract class BooksResult
 
-/** The book detail state: [TopAlignedLayout] while loading, [SuccessState] or [ErrorState]. */
+/** The book detail state: [BookDetailLoading] while loading, [SuccessState] or [ErrorState]. */
 abstract class BookDetailState
 
 /** [BooksResult] under the names the list loader uses. */
 object BooksUiState {
-    val Loading: BooksResult get() = LeftAlignedLayout.INSTANCE
+    val Loading: BooksResult get() = BooksLoading.INSTANCE
 
     fun Success(books: List<Book>): BooksResult = BooksSuccess(books)
 
@@ -23,15 +22,10 @@ object BooksUiState {
 
 /** [BookDetailState] under the names the detail loader uses. */
 object UiState {
-    val HourglassBottom: BookDetailState get() = TopAlignedLayout.INSTANCE
+    val Loading: BookDetailState get() = BookDetailLoading.INSTANCE
 
     fun ErrorState(message: String): BookDetailState = app.book.detail.ErrorState(message)
 
     fun SuccessState(book: Book, similar: List<Book>, userRating: Int?): BookDetailState =
         app.book.detail.SuccessState(book, similar, userRating)
-}
-
-/** The setter of a state flow under the name the loaders call it by. */
-internal fun <T> MutableStateFlow<T>.k(value: T) {
-    this.value = value
 }

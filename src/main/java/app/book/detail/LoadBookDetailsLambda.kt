@@ -8,11 +8,11 @@ internal class LoadBookDetailsLambda(
 ) {
     suspend operator fun invoke() {
         // The loading state shows first; a failed book fetch replaces it with an error and stops.
-        viewModel.mutableState.k(UiState.HourglassBottom)
+        viewModel.mutableState.value = UiState.Loading
         val bookResult = viewModel.repository.fetchBook(bookSlug)
         val reviewError = bookResult.exceptionOrNull()
         if (reviewError != null) {
-            viewModel.mutableState.k(UiState.ErrorState(reviewError.message ?: "Неизвестная ошибка"))
+            viewModel.mutableState.value = UiState.ErrorState(reviewError.message ?: "Неизвестная ошибка")
             return
         }
         val book = bookResult.getOrThrow()
@@ -22,6 +22,6 @@ internal class LoadBookDetailsLambda(
         val reviews = reviewsResult.getOrElse { emptyList() } // Use getOrElse for default on failure
         val ratingResult = viewModel.repository.getBookRating(book.slug)
         val userRating = ratingResult.getOrNull()
-        viewModel.mutableState.k(UiState.SuccessState(book, reviews, userRating))
+        viewModel.mutableState.value = UiState.SuccessState(book, reviews, userRating)
     }
 }

@@ -16,7 +16,7 @@ internal class LoadReadingStatusLambda(
         val statusResult = viewModel.repository.getReadingStatus(bookId, userId)
         if (statusResult.isSuccess) {
             val status = statusResult.getOrThrow()
-            viewModel.readingStatus.k(status)
+            viewModel.readingStatus.value = status
             println("Loaded reading status: $status")
         }
         // Non-null only on failure, so the success and error messages never both print.

@@ -11,11 +11,10 @@ class LoadMusicCoroutine(
         // to the default text.
         val result = viewModel.repository.fetchMusicTracks()
         result.onSuccess { tracks ->
-            viewModel.mutableState.k(MusicSuccess(tracks))
+            viewModel.mutableState.value = MusicSuccess(tracks)
         }.onFailure { error ->
-            viewModel.mutableState.k(
+            viewModel.mutableState.value =
                 MusicError(error.message ?: "Failed to load music")
-            )
         }
     }
 }

@@ -8,7 +8,7 @@ import app.book.detail.LoadBookDetailsLambda
 import app.book.detail.LoadRecommendationStatusCoroutine
 import app.book.detail.StartReadingStatusLambda
 import app.book.detail.SuccessState
-import app.book.detail.TopAlignedLayout
+import app.book.detail.BookDetailLoading
 import app.book.detail.rateBookCoroutine
 import app.book.detail.recommendOnIoCoroutine
 import app.book.detail.updateStatusCoroutine
@@ -34,7 +34,7 @@ class BookDetailViewModel(
     internal val repository: BooksRepository
 ) : ViewModel() {
 
-    internal val mutableState = MutableStateFlow<BookDetailState>(TopAlignedLayout.INSTANCE)
+    internal val mutableState = MutableStateFlow<BookDetailState>(BookDetailLoading.INSTANCE)
     internal val mutableBook   = MutableStateFlow<String?>(null)
     internal val mutableLoading = MutableStateFlow<Boolean>(false)
     /**

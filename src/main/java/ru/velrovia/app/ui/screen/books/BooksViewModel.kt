@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.book.detail.BooksResult
 import app.book.detail.BooksUiState
 import app.book.detail.BooksSuccess
-import app.book.detail.LeftAlignedLayout
+import app.book.detail.BooksLoading
 import app.book.detail.LoadBooksAction
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,7 +22,7 @@ import ru.velrovia.app.data.model.Book
 class BooksViewModel(
     internal val booksRepository: BooksRepository,
 ) : ViewModel() {
-    internal val _state = MutableStateFlow<BooksResult>(LeftAlignedLayout.INSTANCE)
+    internal val _state = MutableStateFlow<BooksResult>(BooksLoading.INSTANCE)
 
     val listState : StateFlow<BooksResult> = _state.asStateFlow()
 

@@ -4,7 +4,7 @@ import app.book.detail.BooksSuccess
 import app.book.detail.CreateChapterLambda
 import app.book.detail.ErrorState
 import app.book.detail.SuccessState
-import app.book.detail.TopAlignedLayout
+import app.book.detail.BookDetailLoading
 import app.book.detail.rateBookCoroutine
 import app.book.detail.toggleRecommendCoroutine
 import app.book.detail.updateStatusCoroutine
@@ -30,7 +30,7 @@ class BooksViewModelTest {
 
     private fun BookDetailViewModel.open(slug: String): SuccessState {
         loadBook(slug)
-        return state.await { it !is TopAlignedLayout } as SuccessState
+        return state.await { it !is BookDetailLoading } as SuccessState
     }
 
     private fun titles(books: List<Any?>) = books.map { (it as Book).title }
@@ -103,7 +103,7 @@ class BooksViewModelTest {
         val user = TestApp.signUp()
         val vm = detail()
         vm.loadBook("no-such-book")
-        assertEquals("Книга не найдена", (vm.state.await { it !is TopAlignedLayout } as ErrorState).message)
+        assertEquals("Книга не найдена", (vm.state.await { it !is BookDetailLoading } as ErrorState).message)
 
         val shown = vm.open("mertvye-dushi")
         runBlocking {

@@ -2,7 +2,7 @@ package ru.velrovia.app.ui.screen.reader
 
 import androidx.test.core.app.ApplicationProvider
 import app.book.detail.SuccessState
-import app.book.detail.TopAlignedLayout
+import app.book.detail.BookDetailLoading
 import android.content.Context
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -41,7 +41,7 @@ class ReaderViewModelTest {
         TestApp.signUp()
         val detail = viewModels.bookDetailViewModelProvider.get() as BookDetailViewModel
         detail.loadBook("lunnyj-pochtalon")
-        val before = (detail.state.await { it !is TopAlignedLayout } as SuccessState).book.chapters!!
+        val before = (detail.state.await { it !is BookDetailLoading } as SuccessState).book.chapters!!
         detail.addChapter("lunnyj-pochtalon", true, "Глава из архива", "", null,
             "file://" + File(ApplicationProvider.getApplicationContext<Context>().cacheDir, "pages.zip")
                 .apply { writeBytes(twoPageZip()) }.absolutePath)

@@ -4,6 +4,6 @@ package app.book.detail;
  * Carries no state and does not override equals, so equality is identity; compare against
  * INSTANCE.
  */
-public final class LeftAlignedLayout extends BooksResult {
-   public static final LeftAlignedLayout INSTANCE = new LeftAlignedLayout();
+public final class BookDetailLoading extends BookDetailState {
+   public static final BookDetailLoading INSTANCE = new BookDetailLoading();
 }
