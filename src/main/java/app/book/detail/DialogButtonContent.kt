@@ -4,7 +4,7 @@ package app.book.detail
 
 import androidx.compose.material3.r1_2
 import androidx.compose.material3.s6_2
-import app.worker.notify.ConversationsUi
+import androidx.compose.material.icons.automirrored.filled.MenuBook
 import androidx.compose.runtime.Composer
 import graphics.Colors
 import helpers.ComposeHelpers
@@ -81,7 +81,7 @@ class DialogButtonContent(@JvmField val index: Int) : Lambda<Unit>(3), Function3
             }
             4 -> {
                 if (((changed and 0x51) != 16) || !composer.skipping) {
-                    r1_2.b(ConversationsUi.readIcon(), null, null, 0L, composer, 48, 12)
+                    r1_2.b(Icons.AutoMirrored.Filled.MenuBook, null, null, 0L, composer, 48, 12)
                     androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.m(8), composer, 6)
                     s6_2.b(
                         "Читать", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,

@@ -2,8 +2,6 @@ package app.book.detail
 
 import androidx.compose.material3.r1_2
 import androidx.compose.material3.s6_2
-import app.worker.notify.ConversationsDialogs
-import app.worker.notify.ConversationsUi
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.PathBuilder
@@ -24,6 +22,9 @@ import vector.ImageVectorBuilder
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.BookmarkAdd
+import androidx.compose.material.icons.automirrored.filled.MenuBook
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
@@ -59,7 +60,7 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
                 if (((changed and 11) != 2) || !composer.skipping) {
                     // Unlike the bare icons that pass null, this one carries a content description
                     // for accessibility services.
-                    r1_2.b(ConversationsDialogs.closeIcon(), "Закрыть", null, 0L, composer, 48, 12)
+                    r1_2.b(Icons.Filled.Close, "Закрыть", null, 0L, composer, 48, 12)
                     return
                 }
                 composer.skipToGroupEnd()
@@ -200,7 +201,7 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
             }
             9 -> {
                 if (((changed and 11) != 2) || !composer.skipping) {
-                    r1_2.b(ConversationsUi.readIcon(), null, null, 0L, composer, 48, 12)
+                    r1_2.b(Icons.AutoMirrored.Filled.MenuBook, null, null, 0L, composer, 48, 12)
                     return
                 }
                 composer.skipToGroupEnd()
@@ -309,7 +310,7 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
             }
             else -> {
                 if (((changed and 11) != 2) || !composer.skipping) {
-                    r1_2.b(ConversationsUi.searchIcon(), null, null, 0L, composer, 48, 12)
+                    r1_2.b(Icons.Filled.Search, null, null, 0L, composer, 48, 12)
                     return
                 }
                 composer.skipToGroupEnd()
