@@ -1,5 +1,5 @@
 package app.compose;
 
 /** The application's injector: the singleton component provides what VelroViaApplication injects. */
-public interface FriendStatus {
+public interface ApplicationInjector {
 }

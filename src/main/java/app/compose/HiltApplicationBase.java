@@ -24,7 +24,7 @@ public abstract class HiltApplicationBase extends Application implements Generat
         // VelroViaApplication for the cast to hold.
         if (!this.injected) {
             this.injected = true;
-            FriendStatus injector = (FriendStatus) this.componentManager.generatedComponent();
+            ApplicationInjector injector = (ApplicationInjector) this.componentManager.generatedComponent();
             ((VelroViaApplication) this).preferencesManager = (PreferencesManager) ((SingletonComponentImpl) injector).contextProvider.get();
         }
         super.onCreate();

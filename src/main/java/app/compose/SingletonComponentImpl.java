@@ -11,7 +11,7 @@ import inject.Provider;
 
 import modules.ApplicationContextModule;
 
-public final class SingletonComponentImpl implements dagger.hilt.android.internal.managers.c_2, GeneratedComponent, FriendStatus {
+public final class SingletonComponentImpl implements dagger.hilt.android.internal.managers.c_2, GeneratedComponent, ApplicationInjector {
     public final ApplicationContextModule applicationContextModule;
     public final Provider bookRepositoryProvider;
     public final Provider chatRepositoryProvider;
