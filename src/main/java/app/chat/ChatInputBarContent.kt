@@ -45,7 +45,7 @@ fun ChatInputBar(
     onAttachClick: MutableState<Boolean>,
     inputText: MutableState<String>,
     chatId: String,
-    sendStatus: State<ErrorMessage?>
+    sendStatus: State<SendStatus?>
 ) {
     val cornerRadius = 20.dp
     Column {
@@ -130,9 +130,9 @@ fun ChatInputBar(
                     },
                 contentAlignment = Alignment.Center
             ) {
-                // Only LoadingStatus replaces the send icon with a spinner; a null or any other
+                // Only MessageSending replaces the send icon with a spinner; a null or any other
                 // status shows the icon.
-                if (sendStatus.value is LoadingStatus) {
+                if (sendStatus.value is MessageSending) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(24.dp),
                         color = Color.White,

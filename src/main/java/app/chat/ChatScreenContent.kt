@@ -40,7 +40,7 @@ class ChatScreenContent(
     private val showAttachMenu: MutableState<Boolean>,
     private val messageText: MutableState<String>,
     private val chatId: String,
-    private val sendState: State<ErrorMessage?>
+    private val sendState: State<SendStatus?>
 ) {
     /**
      * Shows a spinner, the message list with the input panel, or the error text. Any other

@@ -1,10 +1,5 @@
 package app.chat
 
-import ru.velrovia.app.ui.screen.chat.ChatState
-
-/** The messages loading state under the bodies' name. */
-typealias LoadingState = ChatState.Loading
-
 /**
  * Conversations state of ChatsListViewModel: ConversationsLoading, Success(conversations) or
  * Error(message) (ConversationsSuccess.kt, ConversationsError.kt).
@@ -14,26 +9,15 @@ sealed class ConversationsState
 object ConversationsLoading : ConversationsState()
 
 /**
- * Send status of ChatViewModel (its mutableConversations): idle, sending, sent, or ErrorState.
+ * Send status of ChatViewModel (its mutableSendState): idle, sending, sent, or ErrorState.
  */
-sealed class ErrorMessage
+sealed class SendStatus
 
 /** Nothing sent since the input was last cleared. */
-object SendIdle : ErrorMessage()
+object SendIdle : SendStatus()
 
 /** A message is on its way. */
-object MessageSending : ErrorMessage()
+object MessageSending : SendStatus()
 
 /** The last message went out; the screen then clears the input. */
-object MessageSent : ErrorMessage()
-
-/** The input bar shows its spinner while sending. */
-typealias LoadingStatus = MessageSending
-
-/** clearInputLambda clears the input once the message is sent. */
-typealias NoError = MessageSent
-
-/** The status the input goes back to once cleared. */
-object StatusRepository {
-    val none: ErrorMessage = SendIdle
-}
+object MessageSent : SendStatus()

@@ -6,14 +6,14 @@ import ru.velrovia.app.ui.screen.chat.ChatViewModel
 
 fun clearInputLambda(
     viewModel: ChatViewModel,
-    stateFlow: State<ErrorMessage>,
+    stateFlow: State<SendStatus>,
     inputText: MutableState<String>,
 ): suspend () -> Unit {
     return {
-        // Clears only when no error is set, so a failed send keeps the typed text.
-        if (stateFlow.value is NoError) {
+        // Clears only once the message is sent, so a failed send keeps the typed text.
+        if (stateFlow.value is MessageSent) {
             inputText.value = ""
-            viewModel.mutableConversations.value = StatusRepository.none
+            viewModel.mutableSendState.value = SendIdle
         }
     }
 }

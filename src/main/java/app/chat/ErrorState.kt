@@ -1,7 +1,7 @@
 package app.chat
 
 /** Ошибка с текстом сообщения. */
-data class ErrorState(val message: String) : ErrorMessage() {
+data class ErrorState(val message: String) : SendStatus() {
     /**
      * Prints as "Error(...)" instead of the data class default "ErrorState(...)".
      */

@@ -34,7 +34,7 @@ class SendMessageAction(
             val image = draftImage.value
             val video = draftVideo.value
             viewModel.sendMessage(conversationId, text, audio, image, video, replyId)
-            viewModel.mutableError.value = null
+            viewModel.mutableReplyTo.value = null
             // Drafts are cleared only after sendMessage is called, and the reply selection is left
             // as it is.
             draftText.value = ""

@@ -3,8 +3,8 @@ package app.chat
 import ru.velrovia.app.ui.screen.chat.ChatViewModel
 
 suspend fun SendMessageRequest(viewModel: ChatViewModel, conversationId: String, content: String, mediaUrl: String?, videoUrl: String?, musicUrl: String?, replyToId: String?) {
-    // This flow writes mutableConversations: MessageSending, then MessageSent or ErrorState.
-    viewModel.mutableConversations.value = MessageSending
+    // This flow writes mutableSendState: MessageSending, then MessageSent or ErrorState.
+    viewModel.mutableSendState.value = MessageSending
     viewModel.conversationsRepository.sendMessage(
         conversationId = conversationId,
         content = content,
@@ -13,10 +13,10 @@ suspend fun SendMessageRequest(viewModel: ChatViewModel, conversationId: String,
         musicUrl = musicUrl,
         replyTo = replyToId,
     ).onSuccess {
-        viewModel.mutableConversations.value = MessageSent
+        viewModel.mutableSendState.value = MessageSent
         // Only a successful send reopens the conversation to refresh its messages.
         viewModel.openConversation(conversationId)
     }.onFailure {
-        viewModel.mutableConversations.value = ErrorState(it.message ?: "Failed to send message")
+        viewModel.mutableSendState.value = ErrorState(it.message ?: "Failed to send message")
     }
 }

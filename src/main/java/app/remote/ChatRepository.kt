@@ -35,7 +35,7 @@ class ChatRepository(private val api: VelroViaApi) {
 
     suspend fun startConversation(userId: String): Result<Conversation> = createConversation(userId)
 
-    suspend fun getMessages2(conversationId: String): Result<List<Message>> =
+    suspend fun getMessages(conversationId: String): Result<List<Message>> =
         apiResult { api.getMessages(conversationId) }.map { it.messages }
 
     suspend fun sendMessage(

@@ -4,7 +4,7 @@ import ru.velrovia.app.data.model.Message
 
 /**
  * Messages state of [ChatViewModel]. Success and Error are app.chat.MessagesSuccess and
- * app.chat.MessagesError; app.chat.LoadingState is Loading.
+ * app.chat.MessagesError.
  */
 sealed class ChatState {
     object Loading : ChatState()

@@ -88,7 +88,7 @@ class ChatScreenTest {
         openChat("Нет сообщений") {
             send("Как дела?")
             compose.onAllNodesWithText("Как дела?").assertCountEquals(1)
-            assertEquals("Как дела?", runBlocking { chats.getMessages2(conversationId).getOrThrow() }.single().content)
+            assertEquals("Как дела?", runBlocking { chats.getMessages(conversationId).getOrThrow() }.single().content)
         }
     }
 
@@ -106,8 +106,8 @@ class ChatScreenTest {
             val uploading = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate)
             compose.waitUntil(10_000) { compose.onAllNodes(uploading).fetchSemanticsNodes().isEmpty() }
             compose.onNodeWithContentDescription("Send").performClick()
-            compose.waitUntil(10_000) { runBlocking { chats.getMessages2(conversationId).getOrThrow() }.isNotEmpty() }
-            val sent = runBlocking { chats.getMessages2(conversationId).getOrThrow() }.single()
+            compose.waitUntil(10_000) { runBlocking { chats.getMessages(conversationId).getOrThrow() }.isNotEmpty() }
+            val sent = runBlocking { chats.getMessages(conversationId).getOrThrow() }.single()
             assertTrue(sent.mediaUrl!!.startsWith(TestApp.backend.baseUrl()))
         }
     }
