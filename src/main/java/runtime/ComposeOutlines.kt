@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
 /**
- * R8 outlines that compiled composables share (in the first commit under `kotlin.text.a_2`). They
- * live here because Robolectric loads every `kotlin.*` class outside its sandbox, where the
- * Compose classes they take are other classes than the app's.
+ * R8 outlines that compiled composables share. They live here, not in a `kotlin.*` package,
+ * because Robolectric loads every `kotlin.*` class outside its sandbox, where the Compose classes
+ * they take are other classes than the app's.
  */
 object ComposeOutlines {
     /** The tail of `remember(state) { { state.value = index } }`: makes the lambda and stores it in the current slot. */

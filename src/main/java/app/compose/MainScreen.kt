@@ -40,9 +40,9 @@ fun MainScreen(navController: NavHostController, preferencesManager: Preferences
 }
 
 /**
- * The selected tab's screen inside the Scaffold's padding (in the first commit,
- * ProfileSettingsContentLambda variant 0: a Box with one pane per tab index). This is the one
- * place where each tab's screen is called; a tab whose screen does not exist yet is an empty Box.
+ * The selected tab's screen inside the Scaffold's padding (as ProfileSettingsContentLambda's
+ * variant 0 lays it out: a Box with one pane per tab index). This is the one place where each
+ * tab's screen is called; a tab whose screen does not exist yet is an empty Box.
  */
 @Composable
 fun MainTabContent(

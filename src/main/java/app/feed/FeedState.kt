@@ -8,6 +8,3 @@ sealed class FeedState {
     data class Success(val posts: List<Post>) : FeedState()
     data class Error(val message: String) : FeedState()
 }
-
-/** The decompiled FeedViewModel's name for [FeedState.Loading]. */
-typealias FeedLoading = FeedState.Loading

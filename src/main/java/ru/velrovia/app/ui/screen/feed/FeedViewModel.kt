@@ -3,7 +3,6 @@ package ru.velrovia.app.ui.screen.feed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import callback.ResultCallback
-import app.feed.FeedLoading
 import app.feed.FeedState
 import app.feed.LoadPostsAction
 import app.feed.ToggleLikeAction
@@ -21,7 +20,7 @@ class FeedViewModel(
 ) : ViewModel() {
 
     /** Лента постов. */
-    internal val _state = MutableStateFlow<FeedState>(FeedLoading)
+    internal val _state = MutableStateFlow<FeedState>(FeedState.Loading)
     val feed: StateFlow<FeedState> = _state.asStateFlow()
 
     /**
