@@ -30,7 +30,12 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
-import app.ui.icons.Icons as PlayerIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.VolumeOff
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
+import androidx.compose.material.icons.filled.FullscreenExit
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
 
 /**
  * Video player with an overlay of playback controls.
@@ -112,7 +117,7 @@ fun PlayerControlsOverlay(fullSize: Boolean, player: Player, showControls: Mutab
                         ) {
                             // The icon and label follow the isPlaying flag flipped by the click,
                             // not a state read back from the player.
-                            Icon(if (isPlaying.value) PlayerIcons.pause() else PlayerIcons.play(), contentDescription = if (isPlaying.value) "Pause" else "Play", modifier = Modifier.size(20.dp), tint = Color.White)
+                            Icon(if (isPlaying.value) Icons.Filled.Pause else Icons.Filled.PlayArrow, contentDescription = if (isPlaying.value) "Pause" else "Play", modifier = Modifier.size(20.dp), tint = Color.White)
                         }
                         // Volume mute toggle
                         Box(
@@ -123,7 +128,7 @@ fun PlayerControlsOverlay(fullSize: Boolean, player: Player, showControls: Mutab
                         ) {
                             // The label names the action a click performs, so it reads "Unmute"
                             // while muted.
-                            Icon(if (isMuted.value) PlayerIcons.volumeOff() else PlayerIcons.volumeUp(), contentDescription = if (isMuted.value) "Unmute" else "Mute", modifier = Modifier.size(20.dp), tint = Color.White)
+                            Icon(if (isMuted.value) Icons.AutoMirrored.Filled.VolumeOff else Icons.AutoMirrored.Filled.VolumeUp, contentDescription = if (isMuted.value) "Unmute" else "Mute", modifier = Modifier.size(20.dp), tint = Color.White)
                         }
                         // Position / duration display
                         Text("${formatTime(position.value / 1000f)} / ${formatTime(duration.value / 1000f)}", color = Color.White.copy(alpha = 0.9f), fontSize = 12.sp)
@@ -139,7 +144,7 @@ fun PlayerControlsOverlay(fullSize: Boolean, player: Player, showControls: Mutab
                         ) {
                             // This button only sets isFullscreen to false. Leaving fullscreen
                             // depends on whatever observes that state.
-                            Icon(PlayerIcons.fullscreen(), contentDescription = "Exit Fullscreen", modifier = Modifier.size(20.dp), tint = Color.White)
+                            Icon(Icons.Filled.FullscreenExit, contentDescription = "Exit Fullscreen", modifier = Modifier.size(20.dp), tint = Color.White)
                         }
                     }
                 }
