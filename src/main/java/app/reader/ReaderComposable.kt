@@ -17,7 +17,7 @@ import graphics.SolidColor
 import hints.HintBubble
 
 import app.book.detail.ContentTransitionLambda
-import app.book.detail.LocalKeys
+import app.book.detail.BookDetailSingletons
 
 import icons.IconCache
 
@@ -193,7 +193,7 @@ class ReaderComposable(
                 null,
                 "recommendation",
                 null,
-                LocalKeys.hintContent,
+                BookDetailSingletons.RecommendButton,
                 composer,
                 1597824,
                 42

@@ -126,7 +126,7 @@ class DialogButtonContent(@JvmField val index: Int) : Lambda<Unit>(3), Function3
         @JvmField
         val RETRY_SECONDARY = DialogButtonContent(5)
 
-        // The names the screen's lambda tables (LocalKeys, AuxiliaryLocalKeys) read these by.
+        // The names the screen's lambda tables (BookDetailSingletons, BooksSingletons) read these by.
         @JvmField val Retry = RETRY
         @JvmField val AddChapter = ADD_CHAPTER
         @JvmField val Cancel = CANCEL

@@ -364,7 +364,7 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
         @JvmField
         val SEARCH_ICON = ScreenContentLambda(14)
 
-        // The names the screen's lambda tables (LocalKeys, AuxiliaryLocalKeys) read these by.
+        // The names the screen's lambda tables (BookDetailSingletons, BooksSingletons) read these by.
         @JvmField val BackButton = BACK_ICON
         @JvmField val ShareButton = SHARE_ICON
         @JvmField val ReadingRow = BOXED_WANT_TO_READ_ICON

@@ -61,7 +61,7 @@ import app.book.detail.AddChapterSection
 import app.book.detail.BookComposableLambda
 import app.book.detail.BookHeaderContent
 import app.book.detail.ErrorState
-import app.book.detail.LocalKeys
+import app.book.detail.BookDetailSingletons
 import app.book.detail.OpenRecommendationAction
 import app.book.detail.RecommendLaunchLambda
 import app.book.detail.ReloadBookLambda
@@ -110,7 +110,7 @@ fun BookDetailScreen(
         topBar = {
             TopAppBar(
                 title = {},
-                navigationIcon = { IconButton(onClick = onBack) { LocalKeys.LocalShapeKey(currentComposer, 0) } },
+                navigationIcon = { IconButton(onClick = onBack) { BookDetailSingletons.BackButton(currentComposer, 0) } },
                 actions = {
                     if (shown != null) {
                         val shelfState = remember { mutableStateOf(false) }
@@ -121,19 +121,19 @@ fun BookDetailScreen(
                             }
                             DropdownMenu(expanded = shelfState.value, onDismissRequest = { shelfState.value = false }) {
                                 DropdownMenuItem(
-                                    text = { LocalKeys.LocalPaddingKey(currentComposer, 0) },
+                                    text = { BookDetailSingletons.ReadingNow(currentComposer, 0) },
                                     onClick = SetReadingStatusAction(viewModel, shown.book, shelfState, 0),
-                                    leadingIcon = { LocalKeys.LocalOffsetKey(currentComposer, 0) },
+                                    leadingIcon = { BookDetailSingletons.IconAction(currentComposer, 0) },
                                 )
                                 DropdownMenuItem(
-                                    text = { LocalKeys.LocalScrollKey(currentComposer, 0) },
+                                    text = { BookDetailSingletons.Finished(currentComposer, 0) },
                                     onClick = SetReadingStatusAction(viewModel, shown.book, shelfState, 1),
-                                    leadingIcon = { LocalKeys.LocalEnabledKey(currentComposer, 0) },
+                                    leadingIcon = { BookDetailSingletons.CheckIcon(currentComposer, 0) },
                                 )
                                 DropdownMenuItem(
-                                    text = { LocalKeys.LocalAlphaKey(currentComposer, 0) },
+                                    text = { BookDetailSingletons.WantToRead(currentComposer, 0) },
                                     onClick = SetReadingStatusAction(viewModel, shown.book, shelfState, 2),
-                                    leadingIcon = { LocalKeys.LocalDensityKey(currentComposer, 0) },
+                                    leadingIcon = { BookDetailSingletons.BookIcon(currentComposer, 0) },
                                 )
                             }
                         }
@@ -142,7 +142,7 @@ fun BookDetailScreen(
                             ReaderComposable(isRecommended, 5)(currentComposer, 0)
                         }
                         IconButton(onClick = { shareBook(context, shown.book.title) }) {
-                            LocalKeys.LocalColorKey(currentComposer, 0)
+                            BookDetailSingletons.ShareButton(currentComposer, 0)
                         }
                     }
                 },
@@ -160,7 +160,7 @@ fun BookDetailScreen(
                 ) {
                     Text(current.message, color = MaterialTheme.colorScheme.error)
                     Button(onClick = { scope.launch(block = ReloadBookLambda(viewModel, bookId)) }) {
-                        LocalKeys.LocalBoundsKey(this, currentComposer, 0)
+                        BookDetailSingletons.Retry(this, currentComposer, 0)
                     }
                 }
                 else -> CircularProgressIndicator(Modifier.align(Alignment.Center))
@@ -211,9 +211,9 @@ private fun BookDetailContent(
         }
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             if (chapters.isNotEmpty()) {
-                Button(onClick = { onRead(book.slug, chapters.first().id) }) { LocalKeys.LocalTextKey(this, currentComposer, 0) }
+                Button(onClick = { onRead(book.slug, chapters.first().id) }) { BookDetailSingletons.Read(this, currentComposer, 0) }
             }
-            OutlinedButton(onClick = { showAddChapter = true }) { LocalKeys.LocalHeightKey(this, currentComposer, 0) }
+            OutlinedButton(onClick = { showAddChapter = true }) { BookDetailSingletons.AddChapter(this, currentComposer, 0) }
         }
         chapters.forEach { chapter ->
             Text(

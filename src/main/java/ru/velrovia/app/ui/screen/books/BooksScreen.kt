@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.book.detail.AuxiliaryLocalKeys
+import app.book.detail.BooksSingletons
 import app.book.detail.BookSlugCallback
 import app.book.detail.BooksSuccess
 import app.book.detail.ErrorResult
@@ -50,8 +50,8 @@ fun BooksScreen(onBookClick: (String) -> Unit, viewModel: BooksViewModel = hiltV
             value = query,
             onValueChange = viewModel::searchBooks,
             modifier = Modifier.fillMaxWidth().padding(16.dp),
-            placeholder = { AuxiliaryLocalKeys.LocalTooltipKey(currentComposer, 0) },
-            leadingIcon = { AuxiliaryLocalKeys.LocalMenuKey(currentComposer, 0) },
+            placeholder = { BooksSingletons.SearchPrompt(currentComposer, 0) },
+            leadingIcon = { BooksSingletons.DefaultIcon(currentComposer, 0) },
             singleLine = true,
         )
         when (val current = state) {
@@ -75,7 +75,7 @@ fun BooksScreen(onBookClick: (String) -> Unit, viewModel: BooksViewModel = hiltV
             ) {
                 Text(current.message, color = MaterialTheme.colorScheme.error)
                 Button(onClick = { scope.launch { refreshBooksCoroutine(viewModel) } }) {
-                    AuxiliaryLocalKeys.LocalPopoverKey(this, currentComposer, 0)
+                    BooksSingletons.RetryAgain(this, currentComposer, 0)
                 }
             }
             else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
