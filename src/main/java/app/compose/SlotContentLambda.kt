@@ -15,7 +15,6 @@ import androidx.compose.runtime.Composer
 import runtime.ComposeOutlines
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.runtime.State
-import runtime.end
 import support.IconCache
 import vector.ImageVectorBuilder
 import androidx.compose.ui.Modifier
@@ -60,7 +59,7 @@ class SlotContentLambda(
                 val empty = Composer.Empty
                 // the click handler is remembered until the state object changes
                 val onClick0 = (if (changed0 || remembered0 === empty) ComposeOutlines.o(state, 0, composer) else remembered0) as Function0<Unit>
-                composer.end(false)
+                composer.endReplaceableGroup()
                 val icon0 = BottomBarSingletons.tab0Icon
                 val label0 = BottomBarSingletons.tab0Label
                 // Keeps the caller's scope bits and adds fixed flags, e.g. dirty 4 gives 0x180c04;
@@ -73,7 +72,7 @@ class SlotContentLambda(
                 val changed1 = composer.changed(state)
                 val remembered1 = composer.rememberedValue()
                 val onClick1 = (if (changed1 || remembered1 === empty) ComposeOutlines.o(state, 1, composer) else remembered1) as Function0<Unit>
-                composer.end(false)
+                composer.endReplaceableGroup()
                 val icon1 = BottomBarSingletons.tab1Icon
                 val label1 = BottomBarSingletons.tab1Label
                 d3_2.b(scope, selected1, onClick1, icon1, null, false, label1, false, null, null, composer, itemChanged, 472)
@@ -82,28 +81,28 @@ class SlotContentLambda(
                 val changed2 = composer.changed(state)
                 val remembered2 = composer.rememberedValue()
                 val onClick2 = (if (changed2 || remembered2 === empty) ComposeOutlines.o(state, 2, composer) else remembered2) as Function0<Unit>
-                composer.end(false)
+                composer.endReplaceableGroup()
                 d3_2.b(scope, selected2, onClick2, BottomBarSingletons.tab2Icon, null, false, BottomBarSingletons.tab2Label, false, null, null, composer, itemChanged, 472)
                 val selected3 = (state.value as Number).toInt() == 3
                 composer.startReplaceableGroup(-273810081)
                 val changed3 = composer.changed(state)
                 val remembered3 = composer.rememberedValue()
                 val onClick3 = (if (changed3 || remembered3 === empty) ComposeOutlines.o(state, 3, composer) else remembered3) as Function0<Unit>
-                composer.end(false)
+                composer.endReplaceableGroup()
                 d3_2.b(scope, selected3, onClick3, BottomBarSingletons.tab3Icon, null, false, BottomBarSingletons.tab3Label, false, null, null, composer, itemChanged, 472)
                 val selected4 = (state.value as Number).toInt() == 4
                 composer.startReplaceableGroup(-273809513)
                 val changed4 = composer.changed(state)
                 val remembered4 = composer.rememberedValue()
                 val onClick4 = (if (changed4 || remembered4 === empty) ComposeOutlines.o(state, 4, composer) else remembered4) as Function0<Unit>
-                composer.end(false)
+                composer.endReplaceableGroup()
                 d3_2.b(scope, selected4, onClick4, BottomBarSingletons.tab4Icon, null, false, BottomBarSingletons.tab4Label, false, null, null, composer, itemChanged, 472)
                 val selected5 = (state.value as Number).toInt() == 5
                 composer.startReplaceableGroup(-273808945)
                 val changed5 = composer.changed(state)
                 val remembered5 = composer.rememberedValue()
                 val onClick5 = (if (changed5 || remembered5 === empty) ComposeOutlines.o(state, 5, composer) else remembered5) as Function0<Unit>
-                composer.end(false)
+                composer.endReplaceableGroup()
                 d3_2.b(scope, selected5, onClick5, BottomBarSingletons.tab5Icon, null, false, BottomBarSingletons.tab5Label, false, null, null, composer, itemChanged, 472)
                 return
             }
@@ -154,7 +153,7 @@ class SlotContentLambda(
                     s6_2.b("\u041e\u043f\u0443\u0431\u043b\u0438\u043a\u043e\u0432\u0430\u0442\u044c", null, 0L, 0L,
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
                 }
-                composer.end(false)
+                composer.endReplaceableGroup()
                 return
             }
             2 -> {
@@ -168,12 +167,12 @@ class SlotContentLambda(
                     // Unlike variant 1, each branch opens and closes its own group.
                     composer.startReplaceableGroup(18591523)
                     d4_2.a(androidx.compose.foundation.layout.c_2.j(modifier, 16f), Colors.white, 0.0f, 0L, 0, composer, 54, 28)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 } else {
                     composer.startReplaceableGroup(18591718)
                     s6_2.b("\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c", null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
                 return
             }
@@ -190,13 +189,13 @@ class SlotContentLambda(
                     // white, so this branch follows that value.
                     d4_2.a(androidx.compose.foundation.layout.c_2.j(modifier, 18f), (composer.consume(s0_2.a) as ColorScheme).onPrimary.value.toLong(), 2f, 0L, 0,
                         composer, 390, 24)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 } else {
                     composer.startReplaceableGroup(-996798254)
                     s6_2.b("\u041d\u0430\u043f\u0438\u0441\u0430\u0442\u044c \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u0435",
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6,
                         0, 131070)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                 }
                 return
             }

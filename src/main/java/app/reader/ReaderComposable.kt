@@ -84,7 +84,7 @@ class ReaderComposable(
                         composer, 3072, 7
                     )
                 }
-                composer.endGroup(false)
+                composer.endReplaceableGroup()
 
                 // The icon is built once and then taken from the cache.
                 var notifications: ImageVector? = IconCache.notifications
@@ -180,7 +180,7 @@ class ReaderComposable(
                 // The same null test as above, so the tint always matches the chosen icon.
                 val iconTint = if (state.value as String? != null) Color(4287323382L)
                 else (composer.consume(LocalColorScheme) as ColorScheme).d()
-                composer.endGroup(false)
+                composer.endReplaceableGroup()
                 Icon(icon, null, null, iconTint, composer, 48, 4)
             }
 

@@ -17,7 +17,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import runtime.emit
-import runtime.end
 
 /** Compiled-form calls of the reader's lambdas (composer and change bits passed by hand). */
 
@@ -44,9 +43,6 @@ fun Badge(modifier: Modifier?, containerColor: Long, contentColor: Long, content
         androidx.compose.material3.Badge { content(this, androidx.compose.runtime.currentComposer, 0) }
     }
 }
-
-/** Closes a node, or else the replaceable group opened last. */
-fun Composer.endGroup(isNode: Boolean) = end(isNode)
 
 /** The muted tint of an unset shelf. */
 fun ColorScheme.d(): Color = onSurfaceVariant
