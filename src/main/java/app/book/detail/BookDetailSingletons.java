@@ -1,32 +1,32 @@
 package app.book.detail;
 
-import app.factory.ComposeFactory;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Each field is built once, when the class loads, and the same instance is shared by every reader.
- * The integer beside each body is passed to ComposeFactory unchanged, and every entry passes false
- * as the last argument. Keep an entry's integer when you edit only its body.
+ * The integer beside each body is passed to composableLambdaInstance unchanged, and every entry
+ * passes false for tracked. Keep an entry's integer when you edit only its body.
  */
 public abstract class BookDetailSingletons {
-   public static final ComposableLambda Retry = ComposeFactory.composableLambda(-764599597, DialogButtonContent.Retry, false);
-   public static final ComposableLambda BackButton = ComposeFactory.composableLambda(1466482174, ScreenContentLambda.BackButton, false);
-   public static final ComposableLambda ShareButton = ComposeFactory.composableLambda(308766567, ScreenContentLambda.ShareButton, false);
-   public static final ComposableLambda Read = ComposeFactory.composableLambda(120144467, DialogButtonContent.Read, false);
-   public static final ComposableLambda ReadingRow = ComposeFactory.composableLambda(974072166, ScreenContentLambda.ReadingRow, false);
-   public static final ComposableLambda ReadingNow = ComposeFactory.composableLambda(550727873, ScreenContentLambda.ReadingNow, false);
-   public static final ComposableLambda IconAction = ComposeFactory.composableLambda(-286322274, ScreenContentLambda.IconAction, false);
-   public static final ComposableLambda Finished = ComposeFactory.composableLambda(-1087273110, ScreenContentLambda.Finished, false);
-   public static final ComposableLambda CheckIcon = ComposeFactory.composableLambda(1961387271, ScreenContentLambda.CheckIcon, false);
-   public static final ComposableLambda WantToRead = ComposeFactory.composableLambda(410173001, ScreenContentLambda.WantToRead, false);
-   public static final ComposableLambda BookIcon = ComposeFactory.composableLambda(-836133914, ScreenContentLambda.BookIcon, false);
-   public static final ComposableLambda RecommendButton = ComposeFactory.composableLambda(-1494490284, RecommendButtonContent.INSTANCE, false);
-   public static final ComposableLambda AddChapter = ComposeFactory.composableLambda(1380270255, DialogButtonContent.AddChapter, false);
-   public static final ComposableLambda CloseButton = ComposeFactory.composableLambda(264238, ScreenContentLambda.CloseButton, false);
-   public static final ComposableLambda ChapterTitle = ComposeFactory.composableLambda(-765032825, ScreenContentLambda.ChapterTitle, false);
-   public static final ComposableLambda ChapterText = ComposeFactory.composableLambda(463608482, ScreenContentLambda.ChapterText, false);
-   public static final ComposableLambda Cancel = ComposeFactory.composableLambda(536456632, DialogButtonContent.Cancel, false);
-   public static final ComposableLambda Create = ComposeFactory.composableLambda(1114693935, DialogButtonContent.Create, false);
+   public static final ComposableLambda Retry = ComposableLambdaKt.composableLambdaInstance(-764599597, false, DialogButtonContent.Retry);
+   public static final ComposableLambda BackButton = ComposableLambdaKt.composableLambdaInstance(1466482174, false, ScreenContentLambda.BackButton);
+   public static final ComposableLambda ShareButton = ComposableLambdaKt.composableLambdaInstance(308766567, false, ScreenContentLambda.ShareButton);
+   public static final ComposableLambda Read = ComposableLambdaKt.composableLambdaInstance(120144467, false, DialogButtonContent.Read);
+   public static final ComposableLambda ReadingRow = ComposableLambdaKt.composableLambdaInstance(974072166, false, ScreenContentLambda.ReadingRow);
+   public static final ComposableLambda ReadingNow = ComposableLambdaKt.composableLambdaInstance(550727873, false, ScreenContentLambda.ReadingNow);
+   public static final ComposableLambda IconAction = ComposableLambdaKt.composableLambdaInstance(-286322274, false, ScreenContentLambda.IconAction);
+   public static final ComposableLambda Finished = ComposableLambdaKt.composableLambdaInstance(-1087273110, false, ScreenContentLambda.Finished);
+   public static final ComposableLambda CheckIcon = ComposableLambdaKt.composableLambdaInstance(1961387271, false, ScreenContentLambda.CheckIcon);
+   public static final ComposableLambda WantToRead = ComposableLambdaKt.composableLambdaInstance(410173001, false, ScreenContentLambda.WantToRead);
+   public static final ComposableLambda BookIcon = ComposableLambdaKt.composableLambdaInstance(-836133914, false, ScreenContentLambda.BookIcon);
+   public static final ComposableLambda RecommendButton = ComposableLambdaKt.composableLambdaInstance(-1494490284, false, RecommendButtonContent.INSTANCE);
+   public static final ComposableLambda AddChapter = ComposableLambdaKt.composableLambdaInstance(1380270255, false, DialogButtonContent.AddChapter);
+   public static final ComposableLambda CloseButton = ComposableLambdaKt.composableLambdaInstance(264238, false, ScreenContentLambda.CloseButton);
+   public static final ComposableLambda ChapterTitle = ComposableLambdaKt.composableLambdaInstance(-765032825, false, ScreenContentLambda.ChapterTitle);
+   public static final ComposableLambda ChapterText = ComposableLambdaKt.composableLambdaInstance(463608482, false, ScreenContentLambda.ChapterText);
+   public static final ComposableLambda Cancel = ComposableLambdaKt.composableLambdaInstance(536456632, false, DialogButtonContent.Cancel);
+   public static final ComposableLambda Create = ComposableLambdaKt.composableLambdaInstance(1114693935, false, DialogButtonContent.Create);
 
    /**
     * Only five keys have getters, and each returns the same shared field. Every other key is read

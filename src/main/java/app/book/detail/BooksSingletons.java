@@ -1,7 +1,7 @@
 package app.book.detail;
 
-import app.factory.ComposeFactory;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Same pattern as BookDetailSingletons, except that the fields are final and are assigned in a
@@ -14,9 +14,9 @@ public abstract class BooksSingletons {
 
    static {
       // Created but not stored.
-      ComposeFactory.composableLambda(1731644929, ScreenContentLambda.EmptyState, false);
-      SearchPrompt = ComposeFactory.composableLambda(1278603762, ScreenContentLambda.SearchPrompt, false);
-      DefaultIcon = ComposeFactory.composableLambda(870580147, ScreenContentLambda.DefaultIcon, false);
-      RetryAgain = ComposeFactory.composableLambda(-1066688544, DialogButtonContent.RetryAgain, false);
+      ComposableLambdaKt.composableLambdaInstance(1731644929, false, ScreenContentLambda.EmptyState);
+      SearchPrompt = ComposableLambdaKt.composableLambdaInstance(1278603762, false, ScreenContentLambda.SearchPrompt);
+      DefaultIcon = ComposableLambdaKt.composableLambdaInstance(870580147, false, ScreenContentLambda.DefaultIcon);
+      RetryAgain = ComposableLambdaKt.composableLambdaInstance(-1066688544, false, DialogButtonContent.RetryAgain);
    }
 }
