@@ -15,6 +15,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -443,8 +445,8 @@ class ChatLambda(
             }
 
             0 -> {
-                val scope = ItemMeasureScope(first as ItemContentFactory, p1 as SubcomposeMeasureScope)
-                (second as ItemMeasureScope.(Constraints) -> MeasureResult).invoke(scope, p2 as Constraints)
+                val scope = LazyLayoutMeasureScopeImpl(first as LazyLayoutItemContentFactory, p1 as SubcomposeMeasureScope)
+                (second as LazyLayoutMeasureScopeImpl.(Constraints) -> MeasureResult).invoke(scope, p2 as Constraints)
             }
 
             else -> {

@@ -5,8 +5,6 @@ package app.chat.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
-import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScopeImpl
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
@@ -28,10 +26,6 @@ import app.chat.ChatBarSlots
 import app.compose.ComposableSingletons
 import ru.velrovia.app.data.model.ConversationUser
 import ru.velrovia.app.data.model.User
-
-/** The lazy layout's measure scope (kind 0), under the names kind 0 uses. */
-internal typealias ItemMeasureScope = LazyLayoutMeasureScopeImpl
-internal typealias ItemContentFactory = LazyLayoutItemContentFactory
 
 /** The vector's viewport size (kind 4), under the older names. */
 internal val VectorComponent.viewportWidth: Float get() = viewportSize.width

@@ -6,13 +6,8 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridSlots
 import androidx.compose.ui.unit.Dp
 
-/** Lazy-grid names of the grid's column sizing (kind 0 of [ScreenContent], foundation's Adaptive columns). */
-typealias GridColumns = GridCells
-
-typealias AdaptiveColumns = GridCells.Adaptive
-
 /** The smallest column width of adaptive columns (private in foundation). */
-val AdaptiveColumns.minSize: Dp
+val GridCells.Adaptive.minSize: Dp
     get() = javaClass.getDeclaredField("minSize").apply { isAccessible = true }.get(this) as Dp
 
 /** `LazyGridSlots(sizes, positions)` */

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
@@ -82,10 +83,10 @@ class ScreenContent(
                 val startPadding = contentPadding.calculateStartPadding(LayoutDirection.Ltr)
                 val horizontalPadding = contentPadding.calculateEndPadding(LayoutDirection.Ltr) + startPadding
                 val gridWidth = constraints.maxWidth - with(density) { horizontalPadding.roundToPx() }
-                val columns = captured1 as GridColumns
+                val columns = captured1 as GridCells
                 val arrangement = captured2 as Arrangement.Horizontal
                 val spacing = with(density) { arrangement.spacing.roundToPx() }
-                val adaptive = columns as AdaptiveColumns
+                val adaptive = columns as GridCells.Adaptive
                 val count = maxOf((gridWidth + spacing) / (with(density) { adaptive.minSize.roundToPx() } + spacing), 1)
                 val available = gridWidth - (count - 1) * spacing
                 val slotSize = available / count
