@@ -18,6 +18,9 @@ import androidx.compose.runtime.State
 import support.IconCache
 import vector.ImageVectorBuilder
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 /**
  * Shared body of several composable slot lambdas; [variant] selects which one runs:
@@ -119,7 +122,7 @@ class SlotContentLambda(
                 // d4_2 element at size 18f in white.
                 if (state.value as Boolean) {
                     composer.startReplaceableGroup(826899273)
-                    d4_2.a(androidx.compose.foundation.layout.c_2.j(modifier, 18f), Colors.white, 0.0f, 0L, 0, composer, 54, 28)
+                    d4_2.a(modifier.size(18.dp), Colors.white, 0.0f, 0L, 0, composer, 54, 28)
                 } else {
                     composer.startReplaceableGroup(826899528)
                     // the arrow icon is built once and cached
@@ -147,9 +150,9 @@ class SlotContentLambda(
                         arrow = builder.build()
                         IconCache.arrowForward = arrow
                     }
-                    androidx.compose.material3.r1_2.b(arrow, null, androidx.compose.foundation.layout.c_2.j(modifier, 18f), 0L,
+                    androidx.compose.material3.r1_2.b(arrow, null, modifier.size(18.dp), 0L,
                         composer, 432, 8)
-                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.m(8f), composer, 6)
+                    androidx.compose.foundation.layout.a_2.c(Modifier.width(8.dp), composer, 6)
                     s6_2.b("\u041e\u043f\u0443\u0431\u043b\u0438\u043a\u043e\u0432\u0430\u0442\u044c", null, 0L, 0L,
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
                 }
@@ -166,7 +169,7 @@ class SlotContentLambda(
                 if (state.value as Boolean) {
                     // Unlike variant 1, each branch opens and closes its own group.
                     composer.startReplaceableGroup(18591523)
-                    d4_2.a(androidx.compose.foundation.layout.c_2.j(modifier, 16f), Colors.white, 0.0f, 0L, 0, composer, 54, 28)
+                    d4_2.a(modifier.size(16.dp), Colors.white, 0.0f, 0L, 0, composer, 54, 28)
                     composer.endReplaceableGroup()
                 } else {
                     composer.startReplaceableGroup(18591718)
@@ -187,7 +190,7 @@ class SlotContentLambda(
                     composer.startReplaceableGroup(-996798661)
                     // The colour comes from the value consumed from s0_2.a rather than fixed
                     // white, so this branch follows that value.
-                    d4_2.a(androidx.compose.foundation.layout.c_2.j(modifier, 18f), (composer.consume(s0_2.a) as ColorScheme).onPrimary.value.toLong(), 2f, 0L, 0,
+                    d4_2.a(modifier.size(18.dp), (composer.consume(s0_2.a) as ColorScheme).onPrimary.value.toLong(), 2f, 0L, 0,
                         composer, 390, 24)
                     composer.endReplaceableGroup()
                 } else {

@@ -1,8 +1,6 @@
 package app.book.detail
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.foundation.layout.c_2
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.MenuBook
 import androidx.compose.material3.ColorScheme
@@ -22,12 +20,6 @@ import graphics.Colors
 import runtime.emit
 
 /** Names the compiled code of the books screens reads, joined to what they stand for. */
-
-/** `modifier.fillMaxSize()` */
-fun c_2.c(modifier: Modifier): Modifier = modifier.fillMaxSize()
-
-/** `Modifier.width(width.dp)` with the width as an Int. */
-fun c_2.m(width: Int): Modifier = m(width.toFloat())
 
 /** The muted colour of what is off: an unset shelf, no recommendation, "Отмена". */
 fun ColorScheme.d(): Color = onSurfaceVariant

@@ -12,6 +12,9 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * One class serves several button contents. The index picks the branch in invoke, and each value
@@ -41,7 +44,7 @@ class DialogButtonContent(@JvmField val index: Int) : Lambda<Unit>(3), Function3
                         Icons.Filled.Add, null, null, androidx.compose.ui.graphics.a_2.d(4287323382L),
                         composer, 3120, 4
                     )
-                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.m(8), composer, 6)
+                    androidx.compose.foundation.layout.a_2.c(Modifier.width(8.dp), composer, 6)
                     // 131066 differs from 131070 by 4. That clears the default bit for the third
                     // argument, so the given color is used instead of the default.
                     s6_2.b(
@@ -82,7 +85,7 @@ class DialogButtonContent(@JvmField val index: Int) : Lambda<Unit>(3), Function3
             4 -> {
                 if (((changed and 0x51) != 16) || !composer.skipping) {
                     r1_2.b(Icons.AutoMirrored.Filled.MenuBook, null, null, 0L, composer, 48, 12)
-                    androidx.compose.foundation.layout.a_2.c(androidx.compose.foundation.layout.c_2.m(8), composer, 6)
+                    androidx.compose.foundation.layout.a_2.c(Modifier.width(8.dp), composer, 6)
                     s6_2.b(
                         "Читать", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070

@@ -27,6 +27,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * One class covers many screen slots. The index selects the branch, and each companion field holds
@@ -144,7 +145,7 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
             7 -> {
                 if (((changed and 11) != 2) || !composer.skipping) {
                     val center = Alignment.Center
-                    val modifier = androidx.compose.foundation.layout.c_2.c(Modifier)
+                    val modifier = Modifier.fillMaxSize()
 
                     // Inlined Box layout
                     composer.startReplaceableGroup(733328855)
@@ -258,7 +259,7 @@ class ScreenContentLambda(@JvmField val index: Int) : Lambda<Unit>(2), Function2
             }
             12 -> {
                 if (((changed and 11) != 2) || !composer.skipping) {
-                    val modifier = androidx.compose.foundation.layout.c_2.c(Modifier)
+                    val modifier = Modifier.fillMaxSize()
 
                     // Inlined Box layout
                     composer.startReplaceableGroup(733328855)
