@@ -15,6 +15,7 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
 
 /**
  * One class serves several button contents. The index picks the branch in invoke, and each value
@@ -41,14 +42,14 @@ class DialogButtonContent(@JvmField val index: Int) : Lambda<Unit>(3), Function3
                     // The tint is passed explicitly, so the last argument is 4 instead of the 12
                     // used for bare icons. This clears the default bit for the fourth parameter.
                     r1_2.b(
-                        Icons.Filled.Add, null, null, androidx.compose.ui.graphics.a_2.d(4287323382L),
+                        Icons.Filled.Add, null, null, Color(4287323382L).value.toLong(),
                         composer, 3120, 4
                     )
                     androidx.compose.foundation.layout.a_2.c(Modifier.width(8.dp), composer, 6)
                     // 131066 differs from 131070 by 4. That clears the default bit for the third
                     // argument, so the given color is used instead of the default.
                     s6_2.b(
-                        "Добавить главу", null, androidx.compose.ui.graphics.a_2.d(4287323382L), 0L, null, null, null,
+                        "Добавить главу", null, Color(4287323382L).value.toLong(), 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 390, 0, 131066
                     )

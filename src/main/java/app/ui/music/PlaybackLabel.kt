@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.GraphicEq
 import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.ui.graphics.Color
 
 class PlaybackLabel(
     val isPlaying: Boolean
@@ -27,7 +28,7 @@ class PlaybackLabel(
             // slot positions stable.
             composer.startReplaceGroup(611762784)
             // Fixed tint while playing, otherwise taken from the current color scheme
-            val tint = if (playing) androidx.compose.ui.graphics.a_2.d(4294286859L)
+            val tint = if (playing) Color(4294286859L).value.toLong()
                     else (composer.consume(s0_2.a) as ColorScheme).primary.value.toLong()
             composer.endReplaceGroup()
             r1_2.b(icon, label, null, tint, composer, 0, 4)
