@@ -179,7 +179,7 @@ class ReaderComposable(
                 composer.startReplaceableGroup(1259860730)
                 // The same null test as above, so the tint always matches the chosen icon.
                 val iconTint = if (state.value as String? != null) Color(4287323382L)
-                else (composer.consume(LocalColorScheme) as ColorScheme).d()
+                else (composer.consume(LocalColorScheme) as ColorScheme).onSurfaceVariant
                 composer.endReplaceableGroup()
                 Icon(icon, null, null, iconTint, composer, 48, 4)
             }

@@ -1,6 +1,5 @@
 package app.reader
 
-import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.r1_2
 import androidx.compose.material3.s6_2
 import androidx.compose.runtime.Composer
@@ -43,9 +42,6 @@ fun Badge(modifier: Modifier?, containerColor: Long, contentColor: Long, content
         androidx.compose.material3.Badge { content(this, androidx.compose.runtime.currentComposer, 0) }
     }
 }
-
-/** The muted tint of an unset shelf. */
-fun ColorScheme.d(): Color = onSurfaceVariant
 
 /** `addPath(nodes, fill = brush)` */
 fun ImageVector.Builder.addPath(nodes: List<PathNode>, fill: Brush): ImageVector.Builder = addPath(nodes, fill = fill)

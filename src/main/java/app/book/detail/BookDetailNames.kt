@@ -3,7 +3,6 @@ package app.book.detail
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.MenuBook
-import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.s6_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -20,9 +19,6 @@ import graphics.Colors
 import runtime.emit
 
 /** Names the compiled code of the books screens reads, joined to what they stand for. */
-
-/** The muted colour of what is off: an unset shelf, no recommendation, "Отмена". */
-fun ColorScheme.d(): Color = onSurfaceVariant
 
 /** The colour of "Создать". */
 val Colors.createText: Long get() = Color(0xFF8B5CF6).value.toLong()

@@ -15,6 +15,6 @@ fun AnimatedContentScope.RecommendButtonContent(isRecommended: Boolean) {
     Icon(
         imageVector = Icons.Filled.ThumbUp,
         contentDescription = if (isRecommended) "Убрать из рекомендаций" else "Рекомендовать",
-        tint = if (isRecommended) Color(0xFFF59E0B) else MaterialTheme.colorScheme.d()
+        tint = if (isRecommended) Color(0xFFF59E0B) else MaterialTheme.colorScheme.onSurfaceVariant
     )
 }
